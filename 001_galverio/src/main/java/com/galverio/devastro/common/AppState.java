@@ -1,0 +1,20 @@
+package com.galverio.devastro.common;
+
+/**
+ * NONE stands for no state set.
+ */
+public enum AppState {
+	NONE, MAIN_MENU, 
+	CAMPAIGN_COMPLETED,
+	DEMO_COMPLETED,
+	SAVE_GAME_DIALOG,
+	PLAY_MENU,
+	SAVE_GAME,
+	LOAD_GAME,
+	MISSION_OBJECTIVES,
+	MISSION_STATISTICS,
+	CAMPAIGN_STATISTICS,
+	GAME, QUIT, LOADING, CREDITS,
+	CAMPAIGN_PROGRESS,
+	SOUND_TEST
+}

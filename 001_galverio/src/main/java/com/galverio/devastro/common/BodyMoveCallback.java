@@ -1,0 +1,6 @@
+package com.galverio.devastro.common;
+
+public interface BodyMoveCallback
+{
+    public void onBodyMove(Body body);
+}

@@ -1,0 +1,20 @@
+package com.galverio.devastro.common;
+
+import com.galverio.engine.common.Random;
+
+public class DebrisTypeSaucer extends DebrisType {
+
+    /**
+     * High arc of 80 to 140 units and a three to four unit lifetime.
+     */
+    public DebrisTypeSaucer() {
+        this.scaleBase = 0.5f + Random.nextFloat() / 5;
+        this.scaleFactor = 1.0f + Random.nextFloat();
+        this.speed = 600 + Random.nextFloat() * 50;
+        this.duration = 3 + Random.nextFloat();
+        this.height = 80 + Random.nextFloat() * 60;
+        this.flyingDuration = 1 + Random.nextFloat() / 5;
+        this.spriteName = "saucer-debris";
+        this.layer = Layer.DEBRIS;
+    }
+}

@@ -1,0 +1,10 @@
+package com.galverio.devastro.common;
+
+/**
+ * Ground kinds.
+ */
+public enum TerrainType {
+	GRASS,
+	SNOW,
+	SAND,
+}

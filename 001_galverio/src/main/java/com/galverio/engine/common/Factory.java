@@ -1,0 +1,5 @@
+package com.galverio.engine.common;
+
+public interface Factory<T> {
+	public T get();
+}

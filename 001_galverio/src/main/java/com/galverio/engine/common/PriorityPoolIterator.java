@@ -1,0 +1,35 @@
+package com.galverio.engine.common;
+
+import java.util.Iterator;
+
+/**
+ * Walks the wrapper array in order and yields each pooled object.
+ */
+public class PriorityPoolIterator<T extends PriorityPooled> implements Iterator<T> {
+	private PriorityPoolWrapper<T>[] poolToIterate;
+	private int index;
+	
+	public PriorityPoolIterator(PriorityPoolWrapper<T>[] pool) {
+		poolToIterate = pool;
+	}
+	@Override
+	public boolean hasNext() {
+		// Reports false while one element remains, so the last array slot is never returned.
+		return index + 1 < this.poolToIterate.length;
+	}
+
+	@Override
+	public T next() {		
+		return poolToIterate[index++].getPooledObject();
+	}
+
+	/**
+	 * Removal is unsupported and ignored.
+	 */
+	@Override
+	public void remove() {
+		// do nothing
+		
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.galverio.engine.common;
+
+/**
+ * Gives the bounding box of a selectable subject.
+ */
+public interface SelectionContainer<T> {
+	Box box(T subject);
+}

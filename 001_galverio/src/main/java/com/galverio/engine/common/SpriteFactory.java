@@ -1,0 +1,7 @@
+package com.galverio.engine.common;
+
+public interface SpriteFactory {
+
+	public SpriteBase create(String spriteName);
+
+}

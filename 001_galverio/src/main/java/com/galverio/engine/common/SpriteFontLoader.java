@@ -1,0 +1,29 @@
+package com.galverio.engine.common;
+
+import org.simpleframework.xml.core.Persister;
+
+public class SpriteFontLoader {
+
+	public static SpriteFont load(String filename, Color color, String fixedWidthChars) {
+		TextureAtlas atlas = Dependency.get(TextureAtlas.class);
+
+		SpriteFont font = null;
+
+		try {
+			// Errors are logged, not thrown. The result may be null, or a font that was only
+			// partly set up.
+			font = new Persister().read(SpriteFont.class, Resources.instance.open(filename), false);
+			font.commit(atlas);
+			font.color.alpha = color.alpha;
+			font.color.red = color.red;
+			font.color.green = color.green;
+			font.color.blue = color.blue;
+			font.setFixedWidthChars(fixedWidthChars);
+		} catch (Exception e) {
+			Log.debug("Error while loading SpriteFont from " + filename, e);
+		}
+		
+		return font;
+	}
+
+}

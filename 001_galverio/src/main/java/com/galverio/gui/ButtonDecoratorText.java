@@ -1,0 +1,30 @@
+package com.galverio.gui;
+
+import com.galverio.engine.common.Box;
+import com.galverio.engine.common.Font;
+
+public class ButtonDecoratorText extends WidgetDecoratorText implements ButtonDecorator {
+	public ButtonDecoratorText(
+			String text,
+			Font fontNormal,
+			Font fontActive,
+			float opacity) {
+		super(text, fontNormal, fontActive, 8202, opacity);
+	}
+
+	public void render(Box content, boolean hot, float scale) {
+		Font font;
+		if (hot) {
+			font = fontActive;
+		} else {
+			font = fontNormal;
+		}
+		
+		// Centers using the normal font's metrics even when hot, so text does not shift between
+		// states.
+		float x = content.x + (content.width - scale * fontNormal.width(text, 1.0f, 0.0f)) / 2.0f;
+		// Shifted up two units after vertical centering.
+		float y = content.y + (content.height - scale * fontNormal.height(1.0f)) / 2.0f - 2;
+		font.draw(text, x, y, layer, scale, this.opacity, 0.0f);
+	}
+}

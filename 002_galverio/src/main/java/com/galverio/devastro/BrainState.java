@@ -1,0 +1,10 @@
+package com.galverio.devastro;
+
+/**
+ * States used by actor brain logic; DEAD is the terminal state.
+ */
+public enum BrainState {
+	IDLE, ROAM,
+	APPROACH, ATTACK, 
+	DEAD
+}

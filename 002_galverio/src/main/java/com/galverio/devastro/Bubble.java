@@ -1,0 +1,101 @@
+package com.galverio.devastro;
+
+import java.util.HashMap;
+
+/**
+ * Short-lived water bubble that fades and grows; removes itself after DURATION seconds.
+ */
+public class Bubble implements Actor {
+	private static float FADE_IN_DURATION = 0.6f;
+	private static float FADE_OUT_DURATION = 0.3f;
+	private static float SCALE_IN_DURATION = 0.4f;
+	private static float DURATION = 1.2f;
+	private static float MAX_OPACITY = 0.4f;
+	/**
+	 * Shared across all bubbles; loaded lazily by the first constructor.
+	 */
+	private static Sprite sprite;
+	private SpriteInstance spriteInstance;
+	private Body body;
+	private float baseScale;
+	private float timeCreated;
+	private GameContext gameContext;
+	
+	public Bubble(GameContext gameContext, Point position) {
+		// Random size between 0.75 and 1.25 of the sprite.
+		this.baseScale = 0.75f + 0.5f * Random.nextFloat();
+		
+		this.gameContext = gameContext;
+		
+		if (sprite == null) {
+			sprite = SpriteLoader.getSprite("water-bubble");
+		}
+		
+		spriteInstance = new SpriteInstance(sprite);
+		spriteInstance.setCurrentFrame(Random.nextInt(sprite.getNumFrames()));
+		spriteInstance.setLayer(Layer.WATER_BUBBLE);
+
+		// Body stuff
+		body = new Body(this, Material.NONE);
+		body.addBox(sprite.getFrame(0).width, sprite.getFrame(0).height);
+		body.setPosition(position);
+		
+		this.timeCreated = gameContext.game.getTimer().getTime();
+		
+		// Add to actors
+		gameContext.game.addActor(this);
+	}
+
+	@Override
+	public void destroy() {
+	}
+
+	@Override
+	public Body getBody() {
+		return body;
+	}
+
+	@Override
+	public Energy getEnergy() {
+		return EnergyInfinite.getInstance();
+	}
+
+	@Override
+	public void link(HashMap<Integer, Actor> objects) {
+	}
+
+	@Override
+	public void render() {
+		float now = gameContext.game.getTimer().getTime();
+		float timeAlive = now - timeCreated;
+
+		// fade in & out alpha.
+		float opacity = MAX_OPACITY *  
+				Fade.out(timeAlive, DURATION, FADE_OUT_DURATION) * Fade.in(timeAlive, FADE_IN_DURATION);
+		
+		// grow in to full size.
+		float scale = baseScale * (0.1f + 0.90f * Fade.in(timeAlive, SCALE_IN_DURATION));
+
+		Camera currentCamera = gameContext.gameView.getCurrentCamera();
+
+		spriteInstance.setPosition(currentCamera.gameToScreen(body.getPosition()));
+		// Keeps growing slowly after that, 20% per second; at 1.2 s it is 1.24 times the full
+		// size.
+		spriteInstance.setScale(scale * (1 + timeAlive / 5) * currentCamera.getZoom());
+		spriteInstance.setOpacity(opacity);
+		Renderer.drawSprite(spriteInstance);
+	}
+
+	public float think() {
+		float now = gameContext.game.getTimer().getTime();
+		if (timeCreated + DURATION < now) {
+			gameContext.game.removeActor(this);
+		}
+		return 0; // think asap
+	}
+
+	@Override
+	public SoundSource getSoundSource() {
+		return null;
+	}
+}

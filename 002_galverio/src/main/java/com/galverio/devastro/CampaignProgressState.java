@@ -1,0 +1,8 @@
+package com.galverio.devastro;
+
+/**
+ * Progress of a campaign location relative to the player.
+ */
+public enum CampaignProgressState {
+	DONE, CURRENT, UPCOMING
+}

@@ -1,0 +1,7 @@
+package com.galverio.devastro;
+
+/**
+ * Declares nothing beyond CutsceneItemFinishCommand.
+ */
+public class CutsceneItemFinishCommandHide extends CutsceneItemFinishCommand {
+}

@@ -1,0 +1,9 @@
+package com.galverio.devastro;
+
+public enum PickupSoundType
+{
+	AMMO,
+	RANK_BOOST,
+	TIME_SLOW,
+	TIME_FAST
+}

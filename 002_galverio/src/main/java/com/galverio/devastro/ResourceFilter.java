@@ -1,0 +1,6 @@
+package com.galverio.devastro;
+
+public interface ResourceFilter
+{
+    public boolean accept(String directory);
+}

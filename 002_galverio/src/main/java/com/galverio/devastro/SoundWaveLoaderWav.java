@@ -1,0 +1,29 @@
+package com.galverio.devastro;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+import org.apache.log4j.Logger;
+import org.lwjgl.util.WaveData;
+
+public class SoundWaveLoaderWav {
+	
+	public static SoundWave load( final String fullpath ) {
+		
+	    try {
+			// Only a missing file is caught; other failures inside WaveData.create are not handled
+			// here.
+			WaveData wavefile = WaveData.create( new FileInputStream( new File( fullpath ) ) );				
+			SoundWave soundWave = new SoundWave( wavefile.format, wavefile.data, wavefile.samplerate );
+	    	return soundWave;	    	
+			
+		} catch( FileNotFoundException e ) {			
+			Logger.getRootLogger().error( "Error loading WAV audio file " + fullpath, e );			
+			return null;
+		}
+				
+	}
+	
+
+}

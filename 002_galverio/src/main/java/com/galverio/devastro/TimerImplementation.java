@@ -1,0 +1,16 @@
+package com.galverio.devastro;
+
+/**
+ * Default Timer, delegating to TimerRealtime.
+ */
+public class TimerImplementation implements Timer {
+    /**
+     * Shared instance, so callers need not create their own.
+     */
+    static public TimerImplementation implementation = new TimerImplementation();
+
+    @Override
+    public float getTime() {
+        return TimerRealtime.getInstance().getTime();
+    }
+}
