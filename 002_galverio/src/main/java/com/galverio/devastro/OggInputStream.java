@@ -41,6 +41,8 @@ public class OggInputStream extends InputStream {
 	private byte[] pcmBytes = new byte[0];
 	private int pcmPosition;
 	private int pcmLength;
+	/** Samples per channel decoded so far. */
+	private long samplesDecoded;
 
 	public OggInputStream(InputStream in) throws IOException {
 		this.in = in;
@@ -112,6 +114,13 @@ public class OggInputStream extends InputStream {
 		pcmLength = 0;
 		int samples;
 		while ((samples = dspState.synthesis_pcmout(pcm, pcmIndex)) > 0) {
+			int decoded = samples;
+			// The last packet's granule position is the stream's length in samples: the padding
+			// of the last block beyond it is dropped.
+			if (packet.e_o_s != 0 && packet.granulepos >= 0) {
+				samples = (int) Math.max(0, Math.min(samples, packet.granulepos - samplesDecoded));
+			}
+			samplesDecoded += samples;
 			int needed = pcmLength + samples * info.channels * 2;
 			if (pcmBytes.length < needed) {
 				pcmBytes = Arrays.copyOf(pcmBytes, needed);
@@ -124,7 +133,7 @@ public class OggInputStream extends InputStream {
 					pcmBytes[pcmLength++] = (byte) (bigEndian ? value : value >> 8);
 				}
 			}
-			dspState.synthesis_read(samples);
+			dspState.synthesis_read(decoded);
 		}
 		return true;
 	}
