@@ -77,19 +77,19 @@ public class CommandLineOptions {
 		if (screenY.isSet) {
 			preferences.set("screen_y", String.valueOf(screenY.value));
 		}
-		if (fullscreen.isSet) {
+		if (fullscreen.value) {
 			preferences.set("fullscreen", BooleanParser.toString(fullscreen.value));
 		}
-		if (skipIntro.isSet) {
+		if (skipIntro.value) {
 			preferences.set("skip_intro", BooleanParser.toString(skipIntro.value));
 		}
-		if (musicEnabled.isSet) {
+		if (musicEnabled.value) {
 			preferences.set("music_enabled", BooleanParser.toString(musicEnabled.value));
 		}
-		if (soundEnabled.isSet) {
+		if (soundEnabled.value) {
 			preferences.set("sound_enabled", BooleanParser.toString(soundEnabled.value));
 		}
-		if (syncFps.isSet) {
+		if (syncFps.value) {
 			preferences.set("sync_fps", BooleanParser.toString(syncFps.value));
 		}
 		return true;

@@ -1,13 +1,13 @@
 package com.galverio.devastro;
 
-import sun.misc.Compare;
+import java.util.Comparator;
 
 /**
  * Case-insensitive ordering. Both arguments must be Strings, otherwise the cast throws.
  */
-class CompareStringsAlphabetical implements Compare {
+class CompareStringsAlphabetical implements Comparator<Object> {
 	@Override
-	public int doCompare(Object _a, Object _b) {
+	public int compare(Object _a, Object _b) {
 		String a = ((String) _a).toLowerCase();
 		String b = ((String) _b).toLowerCase();
 		return a.compareTo(b);

@@ -3,7 +3,7 @@ package com.galverio.devastro;
 /**
  * States of a recruit impostor.
  */
-public final class RecruitImpostorState extends net.sourceforge.retroweaver.runtime.java.lang.Enum<RecruitImpostorState>
+public final class RecruitImpostorState extends net.sourceforge.retroweaver.runtime.java.lang.Enum
 {
 
     /** Standing impostor. */

@@ -3,7 +3,7 @@ package com.galverio.devastro;
 /**
  * Recruit ranks.
  */
-public final class RecruitRank extends net.sourceforge.retroweaver.runtime.java.lang.Enum<RecruitRank>
+public final class RecruitRank extends net.sourceforge.retroweaver.runtime.java.lang.Enum
 {
 
     public static final RecruitRank PRIVATE = new RecruitRank("PRIVATE", 0);
@@ -15,10 +15,10 @@ public final class RecruitRank extends net.sourceforge.retroweaver.runtime.java.
     public static final RecruitRank GENERAL = new RecruitRank("GENERAL", 6);
 
     /** Translated names (cache). */
-    private String name;
+    String name;
 
     /** Translated abbreviation. */
-    private String abbreviation;
+    String abbreviation;
 
     /** Rank skills. */
     public RecruitRankSkills skills;

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.Sort;
+import java.util.Arrays;
 
 /**
  * Lazy singleton that loads every shader definition on first access. It has no locking, so use it
@@ -42,7 +42,7 @@ public class ShaderLoader {
 		for (String key : shaders.keySet()) {
 			ret[i++] = key;
 		}
-		Sort.quicksort(ret, new CompareStringsAlphabetical());
+		Arrays.sort(ret, new CompareStringsAlphabetical());
 		return ret;
 	}
 	

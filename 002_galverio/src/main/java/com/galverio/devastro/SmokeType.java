@@ -2,7 +2,7 @@ package com.galverio.devastro;
 
 import net.sourceforge.retroweaver.runtime.java.lang.Enum;
 
-public final class SmokeType extends Enum<SmokeType> {
+public final class SmokeType extends Enum {
 
     public static final SmokeType BLACK = new SmokeType("BLACK", 0);
     public static final SmokeType WHITE = new SmokeType("WHITE", 1);

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.Sort;
+import java.util.Arrays;
 
 /**
  * Singleton cache of sprites keyed by file name without the ".xml" suffix, loaded lazily from
@@ -79,7 +79,7 @@ public class SpriteLoader implements Preloader  {
 			names[index++] = name;
 		
 		// Names are returned sorted alphabetically; map iteration order alone is unspecified.
-		Sort.quicksort(names, new CompareStringsAlphabetical());
+		Arrays.sort(names, new CompareStringsAlphabetical());
 		return names;
 	}
 	

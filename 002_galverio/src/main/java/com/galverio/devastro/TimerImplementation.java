@@ -3,7 +3,7 @@ package com.galverio.devastro;
 /**
  * Default Timer, delegating to TimerRealtime.
  */
-public class TimerImplementation implements Timer {
+public class TimerImplementation implements TimerInterface {
     /**
      * Shared instance, so callers need not create their own.
      */

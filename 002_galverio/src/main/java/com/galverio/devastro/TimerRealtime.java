@@ -3,7 +3,7 @@ package com.galverio.devastro;
 /**
  * Game timer implemented over LWJGL's Timer.
  */
-public class TimerRealtime implements Timer {
+public class TimerRealtime implements TimerInterface {
     private static TimerRealtime instance;
 
     private float time = 0f;

@@ -7,8 +7,8 @@ import org.lwjgl.LWJGLException;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 
-import sun.misc.Compare;
-import sun.misc.Sort;
+import java.util.Arrays;
+import java.util.Comparator;
 
 public class Window {
 	/**
@@ -41,9 +41,9 @@ public class Window {
 				Logger.getRootLogger().debug(modes[i].toString());
 		
 		// Sort based on frequency, highest first
-		Sort.quicksort(modes, new Compare()
+		Arrays.sort(modes, new Comparator<Object>()
 		{
-			public int doCompare(Object obj1, Object obj2) {
+			public int compare(Object obj1, Object obj2) {
 				// Subtraction in reverse order gives a descending sort; refresh rates are small
 				// enough that the difference cannot overflow.
 				return ((DisplayMode)obj2).getFrequency() - ((DisplayMode)obj1).getFrequency();
