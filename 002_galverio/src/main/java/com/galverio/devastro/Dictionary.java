@@ -21,13 +21,13 @@ public class Dictionary {
      * still resolves to the default text.
      */
     public static void initialize() throws LanguageNotFoundException {
-        PropertyValue language = Preferences.get("language");
+        PropertyValue language = Preferences.getInstance().get("language");
         Language defaultLanguage = Language.getByName(DEFAULT_LANGUAGE);
         
         if (language == null) {
             // Default language
             
-            Preferences.set("language", DEFAULT_LANGUAGE);
+            Preferences.getInstance().set("language", DEFAULT_LANGUAGE);
             currentLanguage = defaultLanguage;
             loadEntries(currentLanguage);
         } else {

@@ -8,7 +8,7 @@ public class FirstRun {
 	private static boolean isFirstRun; 
 	
 	static {
-		isFirstRun = Preferences.get("firstRun") == null;
+		isFirstRun = Preferences.getInstance().get("firstRun") == null;
 	}
 	
 	
@@ -16,7 +16,7 @@ public class FirstRun {
 	 * Sets a property so that next runs are no longer considered first
 	 */
 	public static void save() {
-		Preferences.set("firstRun", "0");
+		Preferences.getInstance().set("firstRun", "0");
 	}
 	
 	

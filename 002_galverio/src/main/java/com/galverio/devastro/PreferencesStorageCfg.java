@@ -29,13 +29,13 @@ public class PreferencesStorageCfg {
             BufferedWriter out = new BufferedWriter(new FileWriter(directory +
                     filename));
             ArrayList<String> preferenceKeys = new ArrayList<String>(
-                    Preferences.keySet());
+                    Preferences.getInstance().keySet());
             // Sorting the keys gives a stable line order, so repeated saves of the same values
             // produce the same file.
             Collections.sort(preferenceKeys);
             for(String key : preferenceKeys) {
                 String command = ConsoleCommandSet.format(key,
-                        Preferences.get(key));
+                        Preferences.getInstance().get(key));
                 out.write(command);
                 out.write("\n");
             }

@@ -22,10 +22,10 @@ public class PreferencesStorageXml {
 
         XmlWriterElement rootElement = new XmlWriterElement("preferences");
         // Items are written in map iteration order, so the element order in the file is not fixed.
-        for(String itemKey : Preferences.keySet()) {
+        for(String itemKey : Preferences.getInstance().keySet()) {
             XmlWriterElement itemElement = rootElement.addElement("item");
             itemElement.addAttribute("name", itemKey);
-            itemElement.addAttribute("value", Preferences.get(itemKey)
+            itemElement.addAttribute("value", Preferences.getInstance().get(itemKey)
                 .toString());
         }
 
@@ -74,7 +74,7 @@ public class PreferencesStorageXml {
 
                 // Loaded entries go through Preferences.set, so existing values are updated in
                 // place and keys absent from the file are kept.
-                Preferences.set(itemElement.itemKey, itemElement.itemValue);
+                Preferences.getInstance().set(itemElement.itemKey, itemElement.itemValue);
 
             }
 

@@ -26,10 +26,10 @@ public class ProductId {
         // Debug builds whose flag starts with '@' take the fullVersion preference instead, and a
         // missing preference counts as not full.
         if (FULL_VERSION.charAt(0) == '@' && Debug.enabled()) {
-            if (!Preferences.contains("fullVersion"))
+            if (Preferences.getInstance().get("fullVersion") == null)
                 return false;
             else
-                return Preferences.get("fullVersion").toBoolean();
+                return Preferences.getInstance().get("fullVersion").toBoolean();
         } else {
             // charAt(0) above means FULL_VERSION must not be empty.
             if(BooleanParser.valueOf(FULL_VERSION))

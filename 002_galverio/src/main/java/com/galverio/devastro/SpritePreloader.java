@@ -31,7 +31,7 @@ public class SpritePreloader implements Preloader {
 			// Drops the four characters of ".xml", the only suffix the filter accepts, so
 			// "tank-turret.xml" becomes "tank-turret".
 			String spriteName = filename.substring(0, filename.length() - 4);
-			SpriteLoader.getSprite(spriteName);
+			SpriteLoader.getInstance().getSprite(spriteName);
 		}
 	}
 }
