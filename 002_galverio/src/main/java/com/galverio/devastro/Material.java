@@ -18,5 +18,8 @@ public enum Material
 	MARK,
 	TERRAIN,
 	MINE,
-	LEVEL_BORDER
+	LEVEL_BORDER,
+	RAFT,
+	WATER_DEEP,
+	WATER_SHALLOW
 }
