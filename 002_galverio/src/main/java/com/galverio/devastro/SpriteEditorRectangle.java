@@ -1,5 +1,7 @@
 package com.galverio.devastro;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Base for an editable box in the sprite editor: subclasses map position and size onto their own
  * storage, this class handles hot/active state, dragging, arrow-key nudging and drawing.
@@ -74,18 +76,18 @@ public abstract class SpriteEditorRectangle {
 	private void onKeyPress(EditorGrid grid, int key) {
 		if(Gui.isHot(guiId)) {
 			// with ctrl held, the arrow keys resize by one grid cell instead of moving
-			boolean ctrlDown = Gui.getInputDevice().isKeyDown(Input.KEY_LCONTROL)
-					|| Gui.getInputDevice().isKeyDown(Input.KEY_RCONTROL);
+			boolean ctrlDown = Gui.getInputDevice().isKeyDown(Keyboard.KEY_LCONTROL)
+					|| Gui.getInputDevice().isKeyDown(Keyboard.KEY_RCONTROL);
 			
 			switch(key) {
-				case Input.KEY_DOWN:
+				case Keyboard.KEY_DOWN:
 					if(ctrlDown) {
 						setHeight(getHeight()+grid.getHeight());
 					} else {
 						move(grid, 0, grid.getHeight()); 
 					}
 					break;
-				case Input.KEY_UP:
+				case Keyboard.KEY_UP:
 					if(ctrlDown) {
 						if(getHeight() > grid.getHeight()) {
 							setHeight(getHeight()-grid.getHeight());
@@ -94,14 +96,14 @@ public abstract class SpriteEditorRectangle {
 						move(grid, 0, -grid.getHeight()); 
 					}
 					break;
-				case Input.KEY_RIGHT:
+				case Keyboard.KEY_RIGHT:
 					if(ctrlDown) {
 						setWidth(getWidth()+grid.getWidth());
 					} else {
 						move(grid, grid.getWidth(), 0);
 					}
 					break;
-				case Input.KEY_LEFT:
+				case Keyboard.KEY_LEFT:
 					if(ctrlDown) {
 						if(getWidth() > grid.getWidth()) {
 							setWidth(getWidth()-grid.getWidth());
@@ -144,7 +146,7 @@ public abstract class SpriteEditorRectangle {
     		Gui.makeHot(null);
     	}
     	// Any button can make the box hot, but only the left button starts a drag.
-    	if(Gui.isHot(guiId) && inputEvent.button == Input.MOUSE_LEFT_BUTTON) {
+    	if(Gui.isHot(guiId) && inputEvent.button == 0) {
             dragPoint.x = mousePositionInGame.x - getPosition().x;
             dragPoint.y = mousePositionInGame.y - getPosition().y;
             Gui.makeActive(guiId);
