@@ -31,7 +31,7 @@ public class ComputerInfo {
 			}
 			stringBuilder.append(infoItem.name);
 			stringBuilder.append('=');
-			stringBuilder.append(URLEncoder.encode(infoItem.value, encoding));
+			stringBuilder.append(URLEncoder.encode(String.valueOf(infoItem.value), encoding));
 		}
 		return stringBuilder.toString();
 	}
