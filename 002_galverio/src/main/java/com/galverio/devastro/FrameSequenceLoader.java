@@ -46,6 +46,11 @@ public class FrameSequenceLoader implements Preloader
 		}
 	}
 	
+	public HashMap<String, FrameSequence> getSequences()
+	{
+		return sequences;
+	}
+	
 	/**
 	 * Every sequence in the file is registered under its name, and a later one with the same name
 	 * replaces the earlier one.

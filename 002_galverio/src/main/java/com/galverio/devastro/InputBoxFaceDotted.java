@@ -12,7 +12,7 @@ public class InputBoxFaceDotted extends InputBoxFaceNormal {
 		super.render(position, visibleText, visibleCursorPosition, hot, active);
 
 		// Fills the box width with as many dots as fit, drawn 6 px below the text.
-		int dotsCount = (int)(width / font.getStringWidth("."));
+		int dotsCount = (int)(getWidth() / getFont().getStringWidth("."));
 		
 		// The dots string is cached and only trimmed or padded when the width in dots changes.
 		if (dots.length() > dotsCount) {
@@ -23,6 +23,6 @@ public class InputBoxFaceDotted extends InputBoxFaceNormal {
 			}
 		}
 			
-		font.drawText(dots, position.x, position.y + 6, Layer.CAPTION_TEXT, 1, 1);
+		getFont().drawText(dots, position.x, position.y + 6, Layer.CAPTION_TEXT);
 	}
 }

@@ -18,7 +18,7 @@ public class LoadingState implements StateCallback<AppState> {
         }
         
         // A new bar is built on each entry so it tracks the current progress object and sprites.
-        loadingBar = new LoadingBar(PreloadManager.getProgress());
+        loadingBar = new LoadingBar(PreloadManager.getInstance());
 
     }
 
@@ -33,24 +33,24 @@ public class LoadingState implements StateCallback<AppState> {
 
         // update is expected to return true once all loading has finished, and only then does the
         // state move on.
-        if (PreloadManager.update()) {
+        if (PreloadManager.getInstance().update()) {
             stateSwitcher.next();
         }
     }
 
     private void initPreloaders() {
-        PreloadManager.addProgressCallback(new PreloadProgressCallbackLogger());
+        PreloadManager.getInstance().addProgressCallback(new PreloadProgressCallbackLogger());
 
-        PreloadManager.addPreloader(SpritePreloader.getInstance());
-        PreloadManager.addPreloader(FontPreloader.getInstance());
-        PreloadManager.addPreloader(FrameSequenceLoader.getInstance());
-        PreloadManager.addPreloader(LevelParserPreloader.getInstance());
-        PreloadManager.addPreloader(RecruitRankPreloader.getInstance());
-        PreloadManager.addPreloader(DialogPreloader.getInstance());
-        PreloadManager.addPreloader(CutscenePreloader.getInstance());
-        PreloadManager.addPreloader(SoundManager.getPreloader());
-        PreloadManager.addPreloader(MenuBackgroundPreloader.getInstance());
+        PreloadManager.getInstance().addPreloader(SpritePreloader.getInstance());
+        PreloadManager.getInstance().addPreloader(FontPreloader.getInstance());
+        PreloadManager.getInstance().addPreloader(FrameSequenceLoader.getInstance());
+        PreloadManager.getInstance().addPreloader(LevelParserPreloader.getInstance());
+        PreloadManager.getInstance().addPreloader(RecruitRankPreloader.getInstance());
+        PreloadManager.getInstance().addPreloader(DialogPreloader.getInstance());
+        PreloadManager.getInstance().addPreloader(CutscenePreloader.getInstance());
+        PreloadManager.getInstance().addPreloader(SoundManager.getInstance());
+        PreloadManager.getInstance().addPreloader(MenuBackgroundPreloader.getInstance());
 
-        PreloadManager.initialize();
+        PreloadManager.getInstance().initialize();
     }
 }

@@ -19,8 +19,8 @@ public class MainMenuBuyIcon {
 	private static float x;
 	private static ButtonFace buttonFace;
 	private static GuiId buttonId = new GuiId(layoutItem, 0);
-	private static Sound soundIn = SoundManager.getSound("MainMenuBuyNowIconIn.wav", SoundPriority.HIGH);
-	private static Sound soundOut = SoundManager.getSound("MainMenuBuyNowIconIn.wav", SoundPriority.HIGH);
+	private static Sound soundIn = SoundManager.getInstance().getSound("MainMenuBuyNowIconIn.wav", SoundPriority.HIGH);
+	private static Sound soundOut = SoundManager.getInstance().getSound("MainMenuBuyNowIconIn.wav", SoundPriority.HIGH);
 	
 	static void process(StateSwitcher<AppState> stateSwitcher) {
 		
@@ -85,7 +85,7 @@ public class MainMenuBuyIcon {
 			if (Button.process(buttonId, layoutItem.spriteInstance.getPosition(), 
 					buttonFace, ButtonAudioHotOnly.getInstance())) 
 			{
-				Url.open(Url.SHOP, stateSwitcher);				
+				OpenUrl.openURL(Url.BUY);				
 			}
 			
 			// The monitor times how long the current state has lasted, for the VISIBLE delay

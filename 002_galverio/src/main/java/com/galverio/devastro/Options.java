@@ -4,7 +4,7 @@ package com.galverio.devastro;
  * Options screen with toggles for music, sound and fullscreen. Each toggle shows the layout item
  * that matches the current state, and a change is acted on in the same frame.
  */
-public class Options implements StateCallback {
+public class Options implements StateCallback<AppState> {
 
 	private static String NOTIFICATION_ALT_ENTER;
 	private static String NOTIFICATION_AUDIO_DISABLED;
@@ -139,7 +139,7 @@ public class Options implements StateCallback {
 			float width, float height) {
 		String checkboxLabel;
 		
-		boolean soundIsEnabled = Preferences.get(SOUND_PREFERENCES_KEY).toBoolean();
+		boolean soundIsEnabled = Preferences.getInstance().get(SOUND_PREFERENCES_KEY).toBoolean();
 		if (soundIsEnabled) {
 			checkboxLabel = "SoundCheckboxOn";
 		} else {
@@ -159,13 +159,13 @@ public class Options implements StateCallback {
 		
 		// Turning sound off also stops any sounds already playing.
 		if (soundIsEnabled && !switchSound) {
-			Preferences.get(SOUND_PREFERENCES_KEY).set("0");
-			SoundManager.stopAll(true);
+			Preferences.getInstance().get(SOUND_PREFERENCES_KEY).set("0");
+			SoundManager.getInstance().stopAll(true);
 		} else	if (!soundIsEnabled && switchSound) {
 			// Sound can only be turned on when audio is supported; otherwise the preference is
 			// left unchanged and a notice is shown.
-			if (SoundManager.isSoundSupported()) {
-				Preferences.get(SOUND_PREFERENCES_KEY).set("1");
+			if (SoundManager.getInstance().isSoundSupported()) {
+				Preferences.getInstance().get(SOUND_PREFERENCES_KEY).set("1");
 			} else {
 				Notification.notify(NOTIFICATION_AUDIO_DISABLED, NotificationDelay.SHORT);
 			}
@@ -197,7 +197,7 @@ public class Options implements StateCallback {
 		if (musicIsPlaying && !switchMusic) {
 			MusicPlayer.getInstance().disable();
 		} else if (!musicIsPlaying && switchMusic) {
-			if (SoundManager.isSoundSupported()) {
+			if (SoundManager.getInstance().isSoundSupported()) {
 				MusicPlayer.getInstance().enable();
 			} else {
 				Notification.notify(NOTIFICATION_AUDIO_DISABLED, NotificationDelay.SHORT);

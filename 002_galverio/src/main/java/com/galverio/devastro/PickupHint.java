@@ -21,12 +21,10 @@ public class PickupHint extends Pickup {
 	 * Only the controlled actor collects the hint; it has no other effect besides the sound and
 	 * log line.
 	 */
-	protected boolean pickup(Controllable controllable) {
+	protected void pickup(Controllable controllable) {
 		if (controllable.isControlled()) {
 			controllable.playPickupSound(PickupSoundType.HINT);
 			Logger.getRoot().debug("PickupHint.pickup()");
-			return true;			
 		}
-		return false;
 	}	
 }

@@ -27,14 +27,12 @@ public class PickupMoney extends Pickup {
 		return 0;
 	}
 
-	protected boolean pickup(Controllable controllable) {
+	protected void pickup(Controllable controllable) {
 		if (controllable.isControlled()) {
 			// Money is added to the shared inventory, not to the collector.
 			gameContext.sharedInventory.money += amount;
 			controllable.playPickupSound(PickupSoundType.MONEY);
 			Logger.getRoot().debug("PickupMoney.pickup()");
-			return true;			
 		}
-		return false;
 	}	
 }

@@ -5,5 +5,7 @@ public enum PickupSoundType
 	AMMO,
 	RANK_BOOST,
 	TIME_SLOW,
-	TIME_FAST
+	TIME_FAST,
+	HINT,
+	MONEY
 }

@@ -111,6 +111,10 @@ public class Saucer implements Actor {
 		Logger.getRootLogger().debug("Created " + laserConnections.size() + " laser connections.");
 	}
 
+	public boolean isGolden() {
+		return golden;
+	}
+
 	@Override
 	public void render() {
 		

@@ -6,4 +6,5 @@ package com.galverio.devastro;
 public class SharedInventory {
 	boolean haveMineDetector;
 	int numGrenades;
+	int money;
 }

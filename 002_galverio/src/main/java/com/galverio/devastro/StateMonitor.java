@@ -53,6 +53,10 @@ public class StateMonitor<E> {
 		}
 	}
 	
+	public void resetStateTime() {
+		previousStateTime = timer.getTime();
+	}
+	
 	public float getStateTime() {
 		// Seconds spent in the current state measured by the supplied timer.
 		return timer.getTime() - previousStateTime;
