@@ -57,7 +57,7 @@ public class ConsoleOutput {
 					continue;
 				}
 				String text = BufferAppender.buffer.get(index);
-				font.drawText(text, textPositionX, textPositionY, TEXT_LAYER, TEXT_SCALE, TEXT_OPACITY);
+				font.drawText(text, textPositionX, textPositionY, TEXT_LAYER);
 				textPositionY += font.getMaxGlyphHeight();
 			}
 		}
