@@ -1,5 +1,6 @@
 package com.galverio.devastro;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -14,7 +15,7 @@ public class SoundWaveLoaderWav {
 	    try {
 			// Only a missing file is caught; other failures inside WaveData.create are not handled
 			// here.
-			WaveData wavefile = WaveData.create( new FileInputStream( new File( fullpath ) ) );				
+			WaveData wavefile = WaveData.create( new BufferedInputStream( new FileInputStream( new File( fullpath ) ) ) );				
 			SoundWave soundWave = new SoundWave( wavefile.format, wavefile.data, wavefile.samplerate );
 	    	return soundWave;	    	
 			
