@@ -1,4 +1,4 @@
-package com.galverio.devastro;
+package com.galverio.devastro.common;
 
 /**
  * States used by actor brain logic; DEAD is the terminal state.

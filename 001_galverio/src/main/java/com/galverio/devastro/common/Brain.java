@@ -1,4 +1,4 @@
-package com.galverio.devastro;
+package com.galverio.devastro.common;
 
 import java.util.ArrayList;
 import java.util.HashMap;
