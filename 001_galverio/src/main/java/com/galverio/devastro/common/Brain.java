@@ -1,9 +1,16 @@
 package com.galverio.devastro.common;
 
+import com.galverio.engine.common.Box;
+import com.galverio.engine.common.Easing;
+import com.galverio.engine.common.Geometry;
+import com.galverio.engine.common.Log;
+import com.galverio.engine.common.Point;
+import com.galverio.engine.common.Random;
+import com.galverio.engine.common.SoundPriority;
+import com.galverio.engine.common.Vector2d;
+
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import org.apache.log4j.Logger;
 
 /**
  * Floating brain alien.
@@ -12,7 +19,6 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 	
 	// Constants
 	
-	private static int COLOR_LINE_GOAL = Color.create(255,255,255,255);
 	private static float ENERGY = 0.85f;
 	private static float MIN_GOAL_DISTANCE_PATH = 30.0f; // minimum distance to seek target before setting next pathmark
 	private static float MIN_GOAL_DISTANCE_ENEMY = 130.0f; // minimum distance to seek explicit target before beginning attack
@@ -72,7 +78,7 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 	 */
 	private float speed = SPEED_MAX + Random.nextFloat() * 20;	
 	// visual
-	private SpriteInstance walkSprite;
+	private Sprite walkSprite;
 	private Decal blob;
 	// attack
 	private Vector2d force;
@@ -84,11 +90,11 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 	private boolean attackFired;
 	// sound
 	private SoundSource soundSource;
-	private SoundBank soundBankBeforeShot = new SoundBank(SoundPriority.LOW,"AlienAttack1_%d.wav");
-	private SoundBank soundBankShot = new SoundBank(SoundPriority.LOW, "AlienAttack2_%d.wav");
-	private SoundBank soundBankSplat = new SoundBank(SoundPriority.NORMAL, "GibsLow_%d.wav");
-	private SoundBank soundBankSplatBig = new SoundBank(SoundPriority.NORMAL, "GibBig_%d.wav");
-	private SoundBank soundBankVoiceIdle = new SoundBank(SoundPriority.LOWEST, "n%d.wav");
+	private SoundBank soundBankBeforeShot;
+	private SoundBank soundBankShot;
+	private SoundBank soundBankSplat;
+	private SoundBank soundBankSplatBig;
+	private SoundBank soundBankVoiceIdle;
 	// targetting and flocking
 	private TargetFilterEnemyVisible targetFilter;
 	private ArrayList<Brain> neighbors = new ArrayList<Brain>();
@@ -138,7 +144,7 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 		this.energy = new EnergyNormal();
 		this.energy.set(ENERGY);
 		this.energyMonitor = new EnergyMonitor(energy, gameContext.game.getTimer());
-		this.walkSprite = new SpriteInstance(SpriteLoader.getSprite("brain"));
+		this.walkSprite = new Sprite(SpriteLoader.getSprite("brain"));
 		this.walkSprite.setLayer(Layer.CHARACTER);
 		MotionModel motionModel = new MotionModelLinear(new Point(0.0f,0.0f), 0.0f);
 		this.body = new Body(this, Material.CHARACTER, motionModel);
@@ -164,11 +170,11 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 		this.targetFilter = new TargetFilterEnemyVisible(this.body, this.mapBlockingCheckVisibility);	
 		this.blob = new Decal(gameContext, DecalType.BLOB_BRAIN, this.body.getPosition());
 		this.soundSource = new SoundSource(gameContext.gameView, body);
-		this.soundSource.addSoundBank(this.soundBankBeforeShot);
-		this.soundSource.addSoundBank(this.soundBankShot);
-		this.soundSource.addSoundBank(this.soundBankSplat);
-		this.soundSource.addSoundBank(this.soundBankSplatBig);
-		this.soundSource.addSoundBank(this.soundBankVoiceIdle);
+		this.soundBankBeforeShot = new SoundBank(SoundPriority.LOW, "AlienAttack1_%d.wav", soundSource, false);
+		this.soundBankShot = new SoundBank(SoundPriority.LOW, "AlienAttack2_%d.wav", soundSource, false);
+		this.soundBankSplat = new SoundBank(SoundPriority.NORMAL, "GibsLow_%d.wav", soundSource, false);
+		this.soundBankSplatBig = new SoundBank(SoundPriority.NORMAL, "GibBig_%d.wav", soundSource, false);
+		this.soundBankVoiceIdle = new SoundBank(SoundPriority.LOWEST, "n%d.wav", soundSource, false);
 		// The body is registered with the map here, so other brains' neighbor and target searches
 		// can find it.
 		gameContext.game.getMap().add(body);
@@ -205,7 +211,7 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 		// state it was in before.
 		this.pathMark = mark;
 		if(this.pathMark != null) {
-			Logger.getRoot().debug("Alien pathMark set to "+this.pathMark.getBody().getPosition().x+", "+this.pathMark.getBody().getPosition().y);
+			Log.debug("Alien pathMark set to "+this.pathMark.getBody().getPosition().x+", "+this.pathMark.getBody().getPosition().y);
 			this.state = BrainState.ROAM;
 		} else this.state = BrainState.IDLE;
 	}
@@ -226,7 +232,7 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 				this.state = BrainState.ROAM;
 				this.pathMark = (LinkedMark)pathMarkObject;
 			} else {
-				Logger.getRoot().debug("Alien has invalid class linked as pathMark.");
+				Log.debug("Alien has invalid class linked as pathMark.");
 			}
 		}
 	}
@@ -246,28 +252,21 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 			}
 			Point screenPosition = camera.gameToScreen(this.body.getPosition());
 			screenPosition.y += Math.sin(
-				this.gameContext.game.getTimer().getTime() * this.hoverSpeed + hoverOffset
+				this.gameContext.game.getTimer().now() * this.hoverSpeed + hoverOffset
 			) * this.hoverRange;
 			// Frame 0 is used for NONE; for any other direction the frame is its index minus 1.
 			int frame = direction.equals(Direction16.NONE) ? 0 : (direction.index - 1);
-			float time = this.gameContext.game.getTimer().getTime();
+			float time = this.gameContext.game.getTimer().now();
 			// The brain shrinks by up to 12% right after taking damage and grows back to full size
 			// over HURT_SCALE_DURATION.
 			float scale = 1.0f - HURT_SCALE_MAGNITUDE * 
-				Fade.out(time - this.energyMonitor.getLastDecreaseTime(), HURT_SCALE_DURATION, HURT_SCALE_DURATION);
+				Easing.easeOutLinear(time - this.energyMonitor.getLastDecreaseTime(), HURT_SCALE_DURATION, HURT_SCALE_DURATION);
 			this.walkSprite.setCurrentFrame(frame);
 			this.walkSprite.setPosition(screenPosition);
 			this.walkSprite.setScale(scale * camera.getZoom());
-			Renderer.drawSprite(this.walkSprite);
-			if(!this.state.equals(BrainState.IDLE)) {
-				OverlayRenderer.drawLine(
-					screenPosition, camera.gameToScreen(this.pathFindingAgent.getGoal()), 1, COLOR_LINE_GOAL
-				);
-			}
+			Renderer.instance.drawSprite(this.walkSprite);
 		}
-		// The debug overlay and sound update also run for a dead brain, so death sounds keep
-		// playing until removal.
-		BodyDebugOverlay.render(this.body, camera);
+		// The sound update also runs for a dead brain, so death sounds keep playing until removal.
 		this.soundSource.update();
 	}
 	
@@ -310,7 +309,7 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 		this.motionTracker.savePosition();						
 		
 		// read current time
-		now = this.gameContext.game.getTimer().getTime();
+		now = this.gameContext.game.getTimer().now();
 		
 		// ded?
 		if(this.energy.get() < 0 && !this.state.equals(BrainState.DEAD)) {
@@ -350,7 +349,7 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 					// test if enemy is dead
 					if(this.enemy.getEnergy().get() < 0) {
 						stopAttacking();
-						Logger.getRoot().debug("Enemy is dead.");											
+						Log.debug("Enemy is dead.");											
 					}					
 					// test if enemy is in deep water
 					if(
@@ -358,7 +357,7 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 						((Recruit)this.enemy).getWaterState().inWaterDeep
 					) {
 						stopAttacking();
-						Logger.getRoot().debug("Enemy is hidden in deep water.");											
+						Log.debug("Enemy is hidden in deep water.");											
 					}			
 				} else {
 					// go to pathmark
@@ -370,7 +369,7 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 					goal = this.pathMark.getBody().getPosition();					
 					goalIsPathmark = true;
 				}		
-				deltaTime = this.gameContext.game.getTimer().getTimeDelta();
+				deltaTime = this.gameContext.game.getTimer().delta();
 				// The force is cached between recalculations; the brain keeps steering by the old
 				// force until the interval runs out.
 				if(this.force == null || this.lastForceCalculation + this.forceCalculationInterval < now) {					

@@ -1,5 +1,9 @@
 package com.galverio.devastro.common;
 
+import com.galverio.engine.common.Easing;
+import com.galverio.engine.common.Point;
+import com.galverio.engine.common.Random;
+
 import java.util.HashMap;
 
 /**
@@ -14,8 +18,8 @@ public class Bubble implements Actor {
 	/**
 	 * Shared across all bubbles; loaded lazily by the first constructor.
 	 */
-	private static Sprite sprite;
-	private SpriteInstance spriteInstance;
+	private static SpriteDefinition sprite;
+	private Sprite spriteInstance;
 	private Body body;
 	private float baseScale;
 	private float timeCreated;
@@ -31,7 +35,7 @@ public class Bubble implements Actor {
 			sprite = SpriteLoader.getSprite("water-bubble");
 		}
 		
-		spriteInstance = new SpriteInstance(sprite);
+		spriteInstance = new Sprite(sprite);
 		spriteInstance.setCurrentFrame(Random.nextInt(sprite.getNumFrames()));
 		spriteInstance.setLayer(Layer.WATER_BUBBLE);
 
@@ -40,7 +44,7 @@ public class Bubble implements Actor {
 		body.addBox(sprite.getFrame(0).width, sprite.getFrame(0).height);
 		body.setPosition(position);
 		
-		this.timeCreated = gameContext.game.getTimer().getTime();
+		this.timeCreated = gameContext.game.getTimer().now();
 		
 		// Add to actors
 		gameContext.game.addActor(this);
@@ -66,15 +70,15 @@ public class Bubble implements Actor {
 
 	@Override
 	public void render() {
-		float now = gameContext.game.getTimer().getTime();
+		float now = gameContext.game.getTimer().now();
 		float timeAlive = now - timeCreated;
 
 		// fade in & out alpha.
 		float opacity = MAX_OPACITY *  
-				Fade.out(timeAlive, DURATION, FADE_OUT_DURATION) * Fade.in(timeAlive, FADE_IN_DURATION);
+				Easing.easeOutLinear(timeAlive, FADE_OUT_DURATION, DURATION) * Easing.easeInLinear(timeAlive, FADE_IN_DURATION);
 		
 		// grow in to full size.
-		float scale = baseScale * (0.1f + 0.90f * Fade.in(timeAlive, SCALE_IN_DURATION));
+		float scale = baseScale * (0.1f + 0.90f * Easing.easeInLinear(timeAlive, SCALE_IN_DURATION));
 
 		Camera currentCamera = gameContext.gameView.getCurrentCamera();
 
@@ -83,11 +87,11 @@ public class Bubble implements Actor {
 		// size.
 		spriteInstance.setScale(scale * (1 + timeAlive / 5) * currentCamera.getZoom());
 		spriteInstance.setOpacity(opacity);
-		Renderer.drawSprite(spriteInstance);
+		Renderer.instance.drawSprite(spriteInstance);
 	}
 
 	public float think() {
-		float now = gameContext.game.getTimer().getTime();
+		float now = gameContext.game.getTimer().now();
 		if (timeCreated + DURATION < now) {
 			gameContext.game.removeActor(this);
 		}

@@ -1,5 +1,8 @@
 package com.galverio.devastro.common;
 
+import com.galverio.engine.common.Point;
+import com.galverio.engine.common.Random;
+
 import java.util.HashMap;
 
 /**
@@ -11,6 +14,7 @@ public class BubbleGenerator implements Actor {
 	private float minInterval, maxInterval;
 	private float duration, timeStarted, radius;
 	private GameContext gameContext;
+	private Body body;
 
 	public BubbleGenerator(GameContext gameContext, Point position, float minInterval, float maxInterval, float duration, float radius) {
 		this.gameContext = gameContext;
@@ -19,7 +23,9 @@ public class BubbleGenerator implements Actor {
 		this.maxInterval = maxInterval;
 		this.duration = duration;
 		this.radius = radius;
-		this.timeStarted = gameContext.game.getTimer().getTime();
+		this.timeStarted = gameContext.game.getTimer().now();
+		this.body = new Body(this, Material.NONE);
+		this.body.setPosition(position);
 		
 		gameContext.game.addActor(this);
 	}
@@ -30,7 +36,7 @@ public class BubbleGenerator implements Actor {
 
 	@Override
 	public Body getBody() {
-		return null;
+		return body;
 	}
 
 	@Override
@@ -52,7 +58,7 @@ public class BubbleGenerator implements Actor {
 	}
 	
 	public float think() {
-		float now = gameContext.game.getTimer().getTime();
+		float now = gameContext.game.getTimer().now();
 		if (timeStarted + duration < now) {
 			gameContext.game.removeActor(this);
 			// Stops after removal so no bubble is made past the lifetime.

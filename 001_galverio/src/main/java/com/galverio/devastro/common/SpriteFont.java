@@ -2,6 +2,7 @@ package com.galverio.devastro.common;
 
 import com.galverio.engine.common.Font;
 import com.galverio.engine.common.Point;
+import com.galverio.engine.common.SpriteFontGlyph;
 
 import java.util.HashMap;
 

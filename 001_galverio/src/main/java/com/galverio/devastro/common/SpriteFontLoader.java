@@ -7,6 +7,7 @@ import XMLtp.XMLtp_2;
 import com.galverio.engine.common.Font;
 import com.galverio.engine.common.Log;
 import com.galverio.engine.common.Resources;
+import com.galverio.engine.common.SpriteFontGlyph;
 
 import java.io.IOException;
 import java.io.InputStreamReader;

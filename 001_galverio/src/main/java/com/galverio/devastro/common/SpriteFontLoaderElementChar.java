@@ -3,6 +3,8 @@ package com.galverio.devastro.common;
 import XMLtp.ElementAdapter;
 import XMLtp.IllegalAttrib;
 
+import com.galverio.engine.common.SpriteFontGlyph;
+
 public class SpriteFontLoaderElementChar extends ElementAdapter
 {
   public Character c;

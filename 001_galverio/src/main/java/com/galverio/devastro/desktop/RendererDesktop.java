@@ -1,13 +1,13 @@
 package com.galverio.devastro.desktop;
 
 import com.galverio.devastro.common.ColorFader;
-import com.galverio.devastro.common.Memory;
 import com.galverio.devastro.common.Renderer;
 import com.galverio.devastro.common.Shader;
 import com.galverio.devastro.common.Sprite;
 import com.galverio.devastro.common.SpriteDefinition;
 import com.galverio.devastro.common.SpriteFrame;
 import com.galverio.devastro.common.Texture;
+import com.galverio.engine.common.BufferUtil;
 import com.galverio.engine.common.Color;
 import com.galverio.engine.common.Image;
 import com.galverio.engine.common.Log;
@@ -73,8 +73,8 @@ public final class RendererDesktop extends Renderer {
 		sort.resetIndices();
 		capabilities=GL.getCapabilities();
 		buffer=new MultiBuffer(MAX_SPRITES*SPRITE_SIZE);
-		texCoordBuffer=Memory.chop(buffer.bytes,TEXTURE_COORD_OFFSET).asFloatBuffer();
-		colorBuffer=Memory.chop(buffer.bytes,COLOR_OFFSET);
+		texCoordBuffer=BufferUtil.chop(buffer.bytes,TEXTURE_COORD_OFFSET).asFloatBuffer();
+		colorBuffer=BufferUtil.chop(buffer.bytes,COLOR_OFFSET);
 		textureHandleBuffer=ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder()).asIntBuffer();
 		retrieveAdapterInfo();
 	}
