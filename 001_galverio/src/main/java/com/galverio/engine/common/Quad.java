@@ -1,9 +1,9 @@
-package com.galverio.devastro;
+package com.galverio.engine.common;
 
 /**
  * Quad for QuadTree algorithm.
  */
-class Quad {
+public class Quad {
 
   /** x position. */
   int x;
@@ -30,7 +30,7 @@ class Quad {
    * @param w width
    * @param h height
    */
-  Quad(int x, int y, int w, int h) {
+  public Quad(int x, int y, int w, int h) {
     this.x = x;
     this.y = y;
     this.width = w;
