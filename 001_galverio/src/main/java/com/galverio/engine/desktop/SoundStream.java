@@ -289,7 +289,7 @@ implements Sound
     MixerDesktop mixer = ((MixerDesktop)Mixer.instance);
     // HIGHEST priority in the MUSIC group; the channel is locked until stop or end of stream.
     this.channel = mixer.allocateChannel(
-      SoundPriority.HIGHEST, this, SoundGroup.MUSIC
+      SoundPriority.HIGHEST, this, new Object[] { SoundGroup.MUSIC }
     );
 
     this.channel.lock();
