@@ -37,6 +37,8 @@ public class OggInputStream extends InputStream
   private int outPos;
   private int outLen;
   private boolean lastPage;
+  private long samplesOut;
+  private long lastSample = -1;
 
   public OggInputStream(InputStream in) throws IOException
   {
@@ -142,13 +144,20 @@ public class OggInputStream extends InputStream
       int samples = dsp.synthesis_pcmout(pcm, index);
       if (samples > 0)
       {
-        toPcm16(samples);
+        // The decoder gives whole blocks; the samples past the stream's length are dropped.
+        int n = samples;
+        if (lastSample >= 0 && samplesOut + n > lastSample) n = (int)Math.max(0, lastSample - samplesOut);
+        toPcm16(n);
         dsp.synthesis_read(samples);
-        return true;
+        samplesOut += n;
+        if (n > 0) return true;
+        continue;
       }
       int result = stream.packetout(packet);
       if (result == 1)
       {
+        // The granule position of the last packet is the stream's length in samples.
+        if (packet.e_o_s != 0) lastSample = packet.granulepos;
         if (block.synthesis(packet) == 0) dsp.synthesis_blockin(block);
       }
       else if (result == 0)
