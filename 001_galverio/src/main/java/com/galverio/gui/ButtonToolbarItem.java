@@ -1,0 +1,6 @@
+package com.galverio.gui;
+
+public class ButtonToolbarItem {
+	public Runnable run;
+	public ButtonContext context;
+}

@@ -1,0 +1,5 @@
+package com.galverio.gui;
+
+public interface LayerFilter {
+	boolean accept(int layer);
+}

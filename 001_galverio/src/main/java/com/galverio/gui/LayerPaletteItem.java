@@ -1,0 +1,8 @@
+package com.galverio.gui;
+
+public class LayerPaletteItem {
+	public int layer;
+	public boolean show;
+	public boolean edit;
+	public String name;
+}

@@ -1,0 +1,5 @@
+package com.galverio.gui;
+
+public interface ListItemClicked<T> {
+	void process(T item);
+}
