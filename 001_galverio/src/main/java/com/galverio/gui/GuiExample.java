@@ -77,10 +77,11 @@ public class GuiExample {
 			if (button == -1) {
 				button = buttonDialog.process(-1);
 				if (button != -1) {
-					Log.info("Button " + button + " pressed.");
+					Log.info("Button pressed: " + button);
 				}
 			} else if (stringDialog.process()) {
-				Log.info("String " + stringDialog.selected + " selected.");
+				// Escape closes the dialog with no string selected.
+				Log.info("String selected: " + stringDialog.selected);
 				done = true;
 			}
 
