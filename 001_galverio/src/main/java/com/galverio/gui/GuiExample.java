@@ -21,7 +21,9 @@ import com.galverio.engine.desktop.RendererDesktop;
 
 /**
  * Example host: opens the engine's window, shows a ButtonDialog, then a StringSelectDialog, and
- * logs the button and the string picked. Runs in the module folder, where it reads res/.
+ * logs the button and the string picked. Runs in the module folder, where it reads res/slices/ and
+ * res/fonts/; its sprite definitions are on the class path, since the game's own sprite loader
+ * reads every file in res/sprites/ in another format.
  */
 public class GuiExample {
 	public static void main(String[] args) {
