@@ -69,13 +69,12 @@ public class MapSearchNode extends AStarNode {
 		float time = Realtime.instance.now();
 
 		for (MapSearchNode neighbor : neighbors) {
-			// One cached result is shared by all neighbours, so within the timeout the first
-			// neighbour's result is reused for the rest. A different blocking check object forces
-			// a new test.
-			if (cacheEnabled == false || blockCheckTime + cacheTimeout < time || blockParameter != mapBlockingCheck) {
-				blockCheckTime = time;
-				blockResult = mapBlockingCheck.isPointBlocked(neighbor.position);
-				blockParameter = mapBlockingCheck;
+			// Each neighbour caches its own result. A different blocking check object forces a new
+			// test.
+			if (neighbor.cacheEnabled == false || neighbor.blockCheckTime + neighbor.cacheTimeout < time || neighbor.blockParameter != mapBlockingCheck) {
+				neighbor.blockCheckTime = time;
+				neighbor.blockResult = mapBlockingCheck.isPointBlocked(neighbor.position);
+				neighbor.blockParameter = mapBlockingCheck;
 
 				cacheMisses++;
 
@@ -83,7 +82,7 @@ public class MapSearchNode extends AStarNode {
 				cacheHits++;
 			}
 
-			if (blockResult == false) {
+			if (neighbor.blockResult == false) {
 				availableNeighbors[availableCount++] = neighbor;
 			}
 		}
