@@ -55,9 +55,7 @@ public class MapSearch {
 		int neighborX = x + dx;
 		int neighborY = y + dy;
 
-		// The bound is tested one step ahead, so the last cell before the edge is never read; a
-		// neighbour right at the edge is skipped.
-		while (neighborX + dx >= 0 && neighborY + dy >= 0 && neighborX + dx < numberNodesX && neighborY + dy < numberNodesY) {
+		while (neighborX >= 0 && neighborY >= 0 && neighborX < numberNodesX && neighborY < numberNodesY) {
 			MapSearchNode result = searchNodes.get(neighborX + numberNodesX * neighborY);
 
 			if (result != null) {
