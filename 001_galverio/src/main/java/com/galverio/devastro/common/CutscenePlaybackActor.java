@@ -96,6 +96,7 @@ public class CutscenePlaybackActor implements Actor {
      * @see com.galverio.devastro.common.Actor#render()
      */
     public void render() {
+    	cutscenePlayer.updateCamera();
     }
 
     /**

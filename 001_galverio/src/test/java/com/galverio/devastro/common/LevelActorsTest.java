@@ -1,0 +1,101 @@
+package com.galverio.devastro.common;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.galverio.devastro.desktop.App;
+import com.galverio.devastro.desktop.RendererDesktop;
+import com.galverio.engine.common.ImageIo;
+import com.galverio.engine.common.Input;
+import com.galverio.engine.common.InputEvent;
+import com.galverio.engine.common.InputEventType;
+import com.galverio.engine.common.Mixer;
+import com.galverio.engine.common.Realtime;
+import com.galverio.engine.common.SoundClipFactory;
+import com.galverio.engine.common.SoundLoader;
+import com.galverio.engine.desktop.DisplayLwjgl;
+import com.galverio.engine.desktop.ImageIoDesktop;
+import com.galverio.engine.desktop.MixerDesktop;
+import com.galverio.engine.desktop.RealtimeDesktop;
+import com.galverio.engine.desktop.SoundClipFactoryDesktop;
+import com.galverio.engine.desktop.SoundLoaderOpenAL;
+
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.MethodSource;
+
+/** The test level res/levels/actors.xml places every level actor class; needs a display (Xvfb). */
+class LevelActorsTest {
+    static GameContext level;
+
+    @BeforeAll
+    static void startGame() {
+        new App();
+        Realtime.instance = new RealtimeDesktop();
+        ImageIo.instance = new ImageIoDesktop();
+        Dictionary.initialize();
+        DisplayLwjgl window = new DisplayLwjgl();
+        assertTrue(window.initialize() && window.open(false, false, 800, 600, 60));
+        Renderer.instance = new RendererDesktop();
+        Renderer.instance.initialize();
+        Renderer.instance.setVirtualSize(800, 600);
+        Input.keyboard = window.createKeyboard();
+        Input.mouse = window.createMouse(false);
+        Mixer.instance = new MixerDesktop();
+        Mixer.instance.initialize(32);
+        SoundLoaderOpenAL soundLoader = new SoundLoaderOpenAL();
+        soundLoader.initialize(512);
+        soundLoader.replaceWavWithOgg = true;
+        SoundLoader.instance = soundLoader;
+        SoundClipFactory.instance = new SoundClipFactoryDesktop();
+        level = launch(false);
+    }
+
+    static GameContext launch(boolean cutscene) {
+        CampaignItem item = new CampaignItem();
+        item.levelName = "actors";
+        item.isCutscene = cutscene;
+        item.cutsceneName = cutscene ? "intro" : null;
+        return GameLauncher.loadCampaignItem(item, new SaveGame(), GameViewType.NORMAL);
+    }
+
+    static Stream<String> placedClasses() {
+        return LevelParser.parse(LevelLoader.getLevelFilename("actors")).elements.stream()
+                .map(element -> element.className).distinct();
+    }
+
+    @ParameterizedTest
+    @MethodSource("placedClasses")
+    void levelElementBecomesActor(String className) {
+        assertTrue(level.game.getActors().stream()
+                .anyMatch(actor -> actor.getClass().getSimpleName().equals(className)), className);
+    }
+
+    @Test
+    void levelPlaysTwoSeconds() {
+        for (int frame = 0; frame < 120; frame++) {
+            level.game.update(level);
+            level.gameView.process();
+        }
+        assertEquals(GameState.PLAYING, level.game.getState());
+        assertTrue(level.game.getActors().stream().anyMatch(actor -> actor instanceof Recruit));
+    }
+
+    @Test
+    void introCutscenePlaysAndEscSkipsIt() {
+        GameContext intro = launch(true);
+        intro.game.update(intro);
+        assertEquals(GameState.CUTSCENE, intro.game.getState());
+        InputEvent esc = new InputEvent();
+        esc.type = InputEventType.KEY_PRESS;
+        esc.key = 1;
+        Input.queue.add(esc);
+        intro.gameView.process();
+        Input.queue.clear();
+        intro.game.update(intro);
+        assertEquals(GameState.CUTSCENE_COMPLETED, intro.game.getState());
+        intro.game.destroy(intro);
+    }
+}
