@@ -1,6 +1,8 @@
 package com.galverio.devastro.tools;
 
 import com.galverio.engine.common.NameGenerator;
+import com.galverio.engine.common.Resources;
+import com.galverio.engine.common.ResourcesDesktop;
 
 import java.io.FileWriter;
 import java.io.IOException;
@@ -57,6 +59,7 @@ public class RecruitNameGenerator
     
     public static void main(String[] argv)
     {
+    	Resources.instance = new ResourcesDesktop();
     	RecruitNameGenerator.generateNames();
     }
 }

@@ -83,8 +83,7 @@ public class NameGenerator implements Factory<String> {
 			m = pattern_choice.matcher(newName);
 			if (!m.find()) break;
 			found = "{" + m.group(1) + "|" + m.group(2) + "}";
-			// The chosen half is whatever Random.nextInt(1) adds to 1.
-			replacement = m.group(1 + Random.nextInt(1));
+			replacement = m.group(1 + Random.nextInt(2));
 			newName = newName.replace(found, replacement);
 		}
 		return newName;
@@ -100,7 +99,8 @@ public class NameGenerator implements Factory<String> {
 	
 	public static void main(String[] args) {
 		System.out.println("NameGenerator.");
-		NameGenerator g = new NameGenerator("names-en.txt", "recruit_name");
+		Resources.instance = new ResourcesDesktop();
+		NameGenerator g = new NameGenerator("res/names/names-en.txt", "recruit_name");
 		for (int i = 0; i < 15; ++i)
 			System.out.println(g.get());
 	}

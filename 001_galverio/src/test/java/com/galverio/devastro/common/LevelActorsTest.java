@@ -57,7 +57,7 @@ class LevelActorsTest {
         CampaignItem item = new CampaignItem();
         item.levelName = "actors";
         item.isCutscene = cutscene;
-        item.cutsceneName = cutscene ? "intro" : null;
+        item.cutsceneName = cutscene ? "landing" : null;
         return GameLauncher.loadCampaignItem(item, new SaveGame(), GameViewType.NORMAL);
     }
 
@@ -84,18 +84,18 @@ class LevelActorsTest {
     }
 
     @Test
-    void introCutscenePlaysAndEscSkipsIt() {
-        GameContext intro = launch(true);
-        intro.game.update(intro);
-        assertEquals(GameState.CUTSCENE, intro.game.getState());
+    void landingCutscenePlaysAndEscSkipsIt() {
+        GameContext landing = launch(true);
+        landing.game.update(landing);
+        assertEquals(GameState.CUTSCENE, landing.game.getState());
         InputEvent esc = new InputEvent();
         esc.type = InputEventType.KEY_PRESS;
         esc.key = 1;
         Input.queue.add(esc);
-        intro.gameView.process();
+        landing.gameView.process();
         Input.queue.clear();
-        intro.game.update(intro);
-        assertEquals(GameState.CUTSCENE_COMPLETED, intro.game.getState());
-        intro.game.destroy(intro);
+        landing.game.update(landing);
+        assertEquals(GameState.CUTSCENE_COMPLETED, landing.game.getState());
+        landing.game.destroy(landing);
     }
 }
