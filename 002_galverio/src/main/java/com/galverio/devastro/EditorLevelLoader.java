@@ -18,6 +18,7 @@ public class EditorLevelLoader {
         editorLevel.setName(levelName);
         editorLevel.setTerrainType(levelElement.terrainType);
         editorLevel.setMineDetector(levelElement.haveMineDetector);
+        editorLevel.setNumGrenades(levelElement.numGrenades);
         if (levelElement.longName != null) {
             editorLevel.setLongName(levelElement.longName);
         } else {
