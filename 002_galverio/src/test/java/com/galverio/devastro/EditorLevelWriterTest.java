@@ -5,22 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The level editor's load and F2 save: the rewritten file reads back with the same level (needs X). */
-class EditorLevelWriterTest {
-	@BeforeAll
-	static void open() throws Exception {
-		TestDisplay.open();
-	}
-
-	@AfterAll
-	static void close() {
-		TestDisplay.close();
-	}
-
+class EditorLevelWriterTest extends TestDisplay {
 	@Test
 	void savedLevelReadsBack() throws Exception {
 		File file = new File(LevelFiles.getLevelFilename("editor-writer-test"));

@@ -4,13 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.TreeSet;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
 /** Loads res/levels/actors.xml as the game does and finds every class the level names among the actors (needs X). */
-class LevelActorsTest {
+class LevelActorsTest extends TestDisplay {
 	private static Game game;
 
 	static TreeSet<String> classNames() {
@@ -23,18 +22,12 @@ class LevelActorsTest {
 
 	@BeforeAll
 	static void loadLevel() throws Exception {
-		TestDisplay.open();
 		CampaignItem item = new CampaignItem();
 		item.levelName = "actors";
 		game = GameLauncher.loadCampaignItem(item, null, GameViewType.CAPTURE).game;
 		for (int i = 0; i < 10; i++) {
 			game.update();
 		}
-	}
-
-	@AfterAll
-	static void close() {
-		TestDisplay.close();
 	}
 
 	@ParameterizedTest

@@ -4,22 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The sprite editor's F2 save: the written sprite reads back with its frames and changed boxes (needs X). */
-class SpriteWriterTest {
-	@BeforeAll
-	static void open() throws Exception {
-		TestDisplay.open();
-	}
-
-	@AfterAll
-	static void close() {
-		TestDisplay.close();
-	}
-
+class SpriteWriterTest extends TestDisplay {
 	@Test
 	void savedSpriteReadsBack() {
 		Sprite sprite = SpriteLoader.getInstance().getSprite("alien");

@@ -2,11 +2,14 @@ package com.galverio.devastro;
 
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 
 /** A small GL window for tests that load sprites; they are skipped without X (run them under xvfb-run). */
-class TestDisplay {
+abstract class TestDisplay {
+	@BeforeAll
 	static void open() throws Exception {
 		assumeTrue(System.getenv("DISPLAY") != null);
 		ImageIo.initialize();
@@ -15,7 +18,10 @@ class TestDisplay {
 		Renderer.initialize();
 	}
 
+	@AfterAll
 	static void close() {
-		Display.destroy();
+		if (System.getenv("DISPLAY") != null) {
+			Display.destroy();
+		}
 	}
 }
