@@ -54,4 +54,14 @@ class PathFindingAgentSmartTest {
         agent.setGoal(new Point(195, 60));
         assertEquals(PathFindingAgentState.UNREACHABLE, agent.getState());
     }
+
+    @Test
+    void noFreeNodeNearStartIsUnreachable() {
+        PathFindingAgentSmart agent = agent(130);
+        Body cover = new Body(null, Material.BARRIER);
+        cover.addBox(0, 0, 300, 210);
+        map.addStatic(cover);
+        agent.setGoal(new Point(195, 60));
+        assertEquals(PathFindingAgentState.UNREACHABLE, agent.getState());
+    }
 }
