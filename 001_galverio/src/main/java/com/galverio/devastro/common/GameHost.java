@@ -122,7 +122,8 @@ public class GameHost implements GameHostInterface
 	
 	public void update()
 	{
-		if (!gameContext.game.isPaused())
+		// Items without objectives come here at once: the game waits until the map search is built.
+		if (!gameContext.game.isPaused() && !isLoadingLevel())
 		{
 			gameContext.game.update(gameContext);
 		}

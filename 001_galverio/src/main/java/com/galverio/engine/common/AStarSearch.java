@@ -16,9 +16,12 @@ public final class AStarSearch {
 	/**
 	 * Finds the cheapest path from start to goal. The path runs from the first node after start
 	 * to goal (empty when start is goal); null when goal cannot be reached. The context is passed
-	 * to getNeighbors().
+	 * to getNeighbors(). A null start or goal (no search node near it) gives null.
 	 */
 	public static List<AStarNode> findPath(AStarNode start, AStarNode goal, Object context) {
+		if (start == null || goal == null) {
+			return null;
+		}
 		PriorityQueue<AStarNode> open = new PriorityQueue<AStarNode>();
 		HashSet<AStarNode> openSet = new HashSet<AStarNode>();
 		HashSet<AStarNode> closed = new HashSet<AStarNode>();
