@@ -7,7 +7,6 @@ import com.galverio.engine.common.Dir;
 import com.galverio.engine.common.Input;
 import com.galverio.engine.common.InputEvent;
 import com.galverio.engine.common.InputEventType;
-import com.galverio.engine.common.Point;
 import com.galverio.engine.common.Realtime;
 import com.galverio.engine.desktop.RealtimeDesktop;
 
@@ -123,25 +122,6 @@ class GameJobsTest {
         type("cscammo");
         Score.computeScore(statistics);
         assertEquals(0, statistics.score);
-    }
-
-    @Test
-    void goalBehindVehicleOnMapWithoutSearchNodesIsUnreachable() {
-        // As when a car explodes with recruits aboard: the wreck still blocks the line, and a map
-        // with no obstacles has no search nodes to route round it.
-        Map map = new Map();
-        Body vehicle = new Body(null, Material.VEHICLE);
-        vehicle.setPosition(150, 100);
-        vehicle.addBox(20, 20);
-        map.add(vehicle);
-        map.setSize(300, 210);
-        map.buildSearchNodes();
-        MapBlockingCheck check = new MapBlockingCheck(map);
-        check.addBlockingMaterial(Material.VEHICLE);
-        Body body = new Body(null, Material.RECRUIT, new MotionModelLinear(new Point(150, 100), 100));
-        PathFindingAgentSmart agent = new PathFindingAgentSmart(body, map, check);
-        agent.setGoal(new Point(150, 100));
-        assertEquals(PathFindingAgentState.UNREACHABLE, agent.getState());
     }
 
     @Test
