@@ -49,8 +49,6 @@ public class Recruit implements Actor, Controllable, Teleportable
 	private Sound soundPickupRankBoost;
 	private Sound soundPickupTimeSlow;
 	private Sound soundPickupTimeFast;
-	private Sound soundPickupHint;
-	private SoundBank soundBankPickupMoney = new SoundBank(SoundPriority.HIGH, "PickupMoney_%d.wav");
 	private SoundBank soundBankThrowGrenade = new SoundBank(SoundPriority.LOW, "GrenadeThrow_%d.wav");
 	private SoundSource soundSource;
 
@@ -149,10 +147,6 @@ public class Recruit implements Actor, Controllable, Teleportable
 		
 		soundPickupTimeFast = SoundManager.getInstance().getSound("PickupTimeFast.wav", SoundPriority.HIGH);
 		soundSource.addSound(soundPickupTimeFast);
-		
-		soundPickupHint = SoundManager.getInstance().getSound("PickupHint.wav", SoundPriority.HIGH);
-		soundSource.addSound(soundPickupHint);
-		soundSource.addSoundBank(soundBankPickupMoney);
 		
 		machineGun = new MachineGun(gameContext, soundSource, this);
 				
@@ -962,14 +956,6 @@ public class Recruit implements Actor, Controllable, Teleportable
 			case TIME_FAST:
 				if (soundPickupTimeFast != null)
 					soundPickupTimeFast.play();
-				break;
-			case HINT:
-				if (soundPickupHint != null)
-					soundPickupHint.play();
-				break;
-			case MONEY:
-				if (!soundBankPickupMoney.isEmpty())
-					soundBankPickupMoney.random().play();
 				break;
 		}
 	}
