@@ -158,7 +158,8 @@ public class IL {
 		return last;
 	}
 
-	/* Makes the image from unsigned RGB or RGBA bytes at data's position, rows from the bottom. */
+	/* Makes the image from unsigned RGB or RGBA bytes at data's position, rows from the bottom; like
+	 * DevIL, which reads from the buffer's address, it does not stop at data's limit. */
 	public static boolean ilTexImage(int width, int height, int depth, byte bpp, int format, int type, ByteBuffer data) {
 		if ((format != IL_RGB && format != IL_RGBA) || type != IL_UNSIGNED_BYTE || depth != 1) {
 			error = IL_INVALID_ENUM;
@@ -167,6 +168,7 @@ public class IL {
 		IL.format = format;
 		image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
 		int index = data.position();
+		data = data.duplicate().clear();
 		for (int y = height - 1; y >= 0; y--) {
 			for (int x = 0; x < width; x++) {
 				int r = data.get(index++) & 0xff;
