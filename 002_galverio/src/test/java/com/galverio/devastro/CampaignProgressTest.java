@@ -16,6 +16,8 @@ class CampaignProgressTest {
 		assertEquals("level1", CampaignProgress.getFollowingItem(campaign, first).levelName);
 
 		saveGame.finishLevel("devastro", "level1");
+		assertEquals("actors", CampaignProgress.getNextOpeningItem(saveGame, campaign).levelName);
+		saveGame.finishLevel("devastro", "actors");
 		assertEquals("level2", CampaignProgress.getNextOpeningItem(saveGame, campaign).levelName);
 		assertFalse(CampaignProgress.campaignCompleted(saveGame, campaign));
 
