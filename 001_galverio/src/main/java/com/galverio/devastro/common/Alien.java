@@ -208,6 +208,7 @@ public class Alien implements Enemy, Teleportable, Bleeding {
 		if (pathMark != null) {
 			Log.debug("Alien pathMark set to " + pathMark.getBody().getPosition().x + ", " + pathMark.getBody().getPosition().y);
 			state = AlienState.ROAM;
+			pathFindingAgent.setGoal(pathMark.getBody().getPosition());
 		} else {
 			state = AlienState.IDLE;
 		}
@@ -350,6 +351,9 @@ public class Alien implements Enemy, Teleportable, Bleeding {
 							unreachablePathMark = nextPathMark;
 						}
 						pathMark = nextPathMark;
+						if (pathMark != null) {
+							pathFindingAgent.setGoal(pathMark.getBody().getPosition());
+						}
 					} else {
 						// too many unreachable points, infinite loop detected, stop everything
 						state = AlienState.IDLE;
