@@ -28,7 +28,7 @@ public class AmbientSound implements Actor {
 		
 		sound = SoundClipFactory.instance.createSoundClip(soundName, 
 				SoundGroup.of(gameContext, this), SoundPriority.HIGH, looped);
-		soundSource = new SoundSource(gameContext.gameView);
+		soundSource = new SoundSource(gameContext.gameView, new Point(x, y));
 		sound.position(soundSource);
 		
 		gameContext.game.addActor(this);
