@@ -34,24 +34,31 @@ public class BoardParser
         
         // Unknown text between commands is skipped, e.g. "pic 2, delay 1.5, restart" gives three
         // instructions.
-        while (m.find())
+        try
         {
-            if (m.group(2) != null)
+            while (m.find())
             {
-                // A bare "pic" matches with an empty number and throws NumberFormatException; so
-                // does a malformed delay.
-                int pictureIndex = Integer.valueOf(m.group(3));
-                instructions.add(new BoardInstructionPic(pictureIndex));
+                if (m.group(2) != null)
+                {
+                    // A bare "pic" matches with an empty number and throws NumberFormatException; so
+                    // does a malformed delay. Either makes the whole pattern invalid (null).
+                    int pictureIndex = Integer.valueOf(m.group(3));
+                    instructions.add(new BoardInstructionPic(pictureIndex));
+                }
+                else if (m.group(5) != null)
+                {
+                    float delay = Float.valueOf(m.group(6));
+                    instructions.add(new BoardInstructionDelay(delay));
+                }
+                else if (m.group(8) != null)
+                {
+                    instructions.add(new BoardInstructionRestart());
+                }
             }
-            else if (m.group(5) != null)
-            {
-                float delay = Float.valueOf(m.group(6));
-                instructions.add(new BoardInstructionDelay(delay));
-            }
-            else if (m.group(8) != null)
-            {
-                instructions.add(new BoardInstructionRestart());
-            }
+        }
+        catch (NumberFormatException e)
+        {
+            return null;
         }
         
         return instructions;

@@ -95,11 +95,11 @@ public class BoardPlaybackActor implements Actor
     @Override
     public float think()
     {
-        // Needs linkBoard, but boardPlayer can still be null after an invalid pattern and update()
-        // would then throw.
+        // Needs a board player, which is missing without a linked board or after an invalid
+        // pattern.
         if (!started &&
             ((linkTrigger != null && gameContext.game.getTriggerEvaluator().eval(linkTrigger))
-             || linkTrigger == null) && linkBoard != null)
+             || linkTrigger == null) && boardPlayer != null)
         {
             started = true;
         }
