@@ -350,6 +350,7 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 					if(this.enemy.getEnergy().get() < 0) {
 						stopAttacking();
 						Log.debug("Enemy is dead.");											
+						break;
 					}					
 					// test if enemy is in deep water
 					if(
@@ -358,6 +359,7 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 					) {
 						stopAttacking();
 						Log.debug("Enemy is hidden in deep water.");											
+						break;
 					}			
 				} else {
 					// go to pathmark
@@ -406,10 +408,9 @@ public class Brain implements Actor, Enemy, Teleportable, Bleeding {
 					} else {
 						float attackChance = ATTACK_CHANCE;
 						if(this.neighbors.size() > 0) {
-							// This is integer division. With 1 to 3 neighbors it divides by zero,
-							// which makes the chance infinite and the attack certain. With 8
-							// neighbors the chance is 0.092 / 2.
-							attackChance /= (float)(neighbors.size() / 4);
+							// Each neighbor lowers the chance. With 4 neighbors the chance is
+							// 0.092 / 2.
+							attackChance /= (1.0f + neighbors.size() / 4.0f);
 						}
 						if(attackChance > Random.nextFloat()) {
 							this.timeAttack = now;
