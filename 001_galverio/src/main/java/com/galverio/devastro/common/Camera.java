@@ -81,10 +81,10 @@ public abstract class Camera {
       projectedPosition.y += this.shakeMagnitude * SHAKE_SIZE * (float) Math.sin(this.realTime * this.shakeFrequency) * multiplier;
     }
 
-    // Shifts the origin so zooming scales around the screen centre: zoom 2 on an 800-wide view
-    // adds 400.
-    this.projectedPosition.x += (zoom * screenWidth - screenWidth) / 2.0f;
-    this.projectedPosition.y += (zoom * screenHeight - screenHeight) / 2.0f;
+    // Scales the origin by zoom and shifts it so zooming scales around the screen centre: at the
+    // map origin, zoom 2 on an 800-wide view adds 400.
+    this.projectedPosition.x += position.x * (zoom - 1.0f) + (zoom * screenWidth - screenWidth) / 2.0f;
+    this.projectedPosition.y += position.y * (zoom - 1.0f) + (zoom * screenHeight - screenHeight) / 2.0f;
 
     // Constrain to map
     if (constrained) {

@@ -28,10 +28,10 @@ public class CameraTargetTrack extends Camera {
     float deltaX = (destinationX - this.position.x) / DELTA_RATIO;
     float deltaY = (destinationY - this.position.y) / DELTA_RATIO;
     
-    // Mirrors the zoom offset in updateProjectedPosition, so these limits keep the projected view
-    // inside the zoomed map.
-    float minX = (screenWidth - screenWidth * zoom) / 2.0f;
-    float minY = (screenHeight - screenHeight * zoom) / 2.0f;
+    // Mirrors the zoom scale and offset in updateProjectedPosition, so these limits keep the
+    // projected view inside the zoomed map.
+    float minX = (screenWidth - screenWidth * zoom) / 2.0f / zoom;
+    float minY = (screenHeight - screenHeight * zoom) / 2.0f / zoom;
 
     if (position.x + deltaX < minX) {
       deltaX = minX - position.x;
@@ -39,11 +39,11 @@ public class CameraTargetTrack extends Camera {
     if (position.y + deltaY < minY) {
       deltaY = minY - position.y;
     }
-    if (position.x + deltaX + screenWidth - minX >= this.mapWidth * zoom) {
-      deltaX = this.mapWidth * zoom + minX - screenWidth - position.x;
+    if (position.x + deltaX + screenWidth / zoom - minX >= this.mapWidth) {
+      deltaX = this.mapWidth + minX - screenWidth / zoom - position.x;
     }
-    if (position.y + deltaY + screenHeight - minY >= this.mapHeight * zoom) {
-      deltaY = this.mapHeight * zoom + minY - screenHeight - position.y;
+    if (position.y + deltaY + screenHeight / zoom - minY >= this.mapHeight) {
+      deltaY = this.mapHeight + minY - screenHeight / zoom - position.y;
     }
     
     this.position.x += deltaX;
