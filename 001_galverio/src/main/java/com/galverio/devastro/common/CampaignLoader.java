@@ -48,9 +48,11 @@ public class CampaignLoader {
         }
         
         CampaignProgressPath path = new CampaignProgressPath();
-        // A campaign with no path element has a null path here, and this line throws.
-        for (CampaignLoaderElementPathPoint pointElement : campaignElement.path.points) {
-          path.points.add(new Point(pointElement.x, pointElement.y));
+        // A campaign with no path element has a null path here and gets only padding points.
+        if (campaignElement.path != null) {
+          for (CampaignLoaderElementPathPoint pointElement : campaignElement.path.points) {
+            path.points.add(new Point(pointElement.x, pointElement.y));
+          }
         }
 
         // Pad the path with placeholder points so every level on the map has one
@@ -61,8 +63,8 @@ public class CampaignLoader {
           path.points.add(new Point(path.points.size()*8, path.points.size()*8));
         }
         
-        // The scale defaults to 1 when the path has no scale attribute.
-        path.scale = campaignElement.path.scale;
+        // The scale defaults to 1 when the path has no scale attribute or there is no path.
+        path.scale = campaignElement.path != null ? campaignElement.path.scale : 1.0f;
         
         campaign.setPath(path);
         campaigns.add(campaign);
