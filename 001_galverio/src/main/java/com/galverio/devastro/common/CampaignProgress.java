@@ -82,7 +82,11 @@ public class CampaignProgress {
 		for (int i = 0; i < campaign.getItems().size(); i++) {
 			if (item == campaign.getItems().get(i)) {
 				while (true) {
-					// If item is the last entry, i + 1 is out of range and get throws.
+					// If item is the last entry, there is no following item.
+					if (i + 1 >= campaign.getItems().size()) {
+						Log.debug("Cannot find next campaign item.");
+						return null;
+					}
 					CampaignItem nextItem = campaign.getItems().get(i + 1);
 					if (fullVersion && nextItem.isDemoOnly) {
 						i++;
