@@ -54,6 +54,7 @@ public class ControllerRecorder implements Controller
     public void record()
     {
         this.recording = true;
+        timeStarted = time;
         output = new Xml("controller");
     }
 
