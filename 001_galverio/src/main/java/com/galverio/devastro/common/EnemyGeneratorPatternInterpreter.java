@@ -52,8 +52,10 @@ public class EnemyGeneratorPatternInterpreter implements Linkable {
     public void step(GameContext context, EnemyGenerator generator) {
         float now = context.game.getTimer().now();
         while(this.currentProgram != -1 && this.currentProgramDelay < now) {
-            if (this.instructions.get(this.currentProgram) == null)
+            if (this.instructions.get(this.currentProgram) == null) {
+                this.currentProgram = -1;
                 continue;
+            }
             if (this.currentProgramInstruction >= this.instructions.get(this.currentProgram).size()) {
                 this.currentProgram = -1;
                 continue;
@@ -82,6 +84,8 @@ public class EnemyGeneratorPatternInterpreter implements Linkable {
     @Override
     public void link(HashMap<Integer, Actor> objectMap) {
         for (ArrayList<EnemyGeneratorInstruction> program : this.instructions) {
+            if (program == null)
+                continue;
             for (EnemyGeneratorInstruction instruction : program) {
                 instruction.link(objectMap);
             }
