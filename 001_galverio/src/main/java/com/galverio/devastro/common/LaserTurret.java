@@ -142,9 +142,8 @@ public class LaserTurret implements Actor {
     private void updateConnections() {
         for (int i = 0; i < 4; i++) {
             if (connections[i] != null) {
-                // A linked turret's beam is dropped only when its energy goes below zero; at
-                // exactly zero the beam keeps updating.
-                if (linkConnections[i].getEnergy().get() < 0f) {
+                // A linked turret's beam is dropped once its energy is used up (zero or below).
+                if (linkConnections[i].getEnergy().get() <= 0f) {
                     connections[i].destroy();
                     connections[i] = null;
                 }
