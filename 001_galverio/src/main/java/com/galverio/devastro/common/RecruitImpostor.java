@@ -270,8 +270,9 @@ public class RecruitImpostor implements Enemy, CutsceneActor {
 		// With no trigger linked, the recruit starts walking its path right away; with a trigger
 		// it waits in IDLE.
 		if (pathMark != null && trigger == null) {
-			// The agent has no goal set here; setGoal is only called from IDLE when the trigger
+			// The agent's goal is set to the first mark here, as it is from IDLE when the trigger
 			// fires, or from setPathMark.
+			pathFindingAgent.setGoal(pathMark.getBody().getPosition());
 			state = RecruitImpostorState.WALKING;
 		} else {
 			state = RecruitImpostorState.IDLE;
