@@ -397,6 +397,7 @@ public class Robot implements Enemy, Teleportable {
 			}
 		}
 		if (this.pathMark != null) {
+			this.pathFindingAgent.setGoal(this.pathMark.getBody().getPosition());
 			this.state = RobotState.WALKING;
 		} else {
 			this.state = RobotState.IDLE;
