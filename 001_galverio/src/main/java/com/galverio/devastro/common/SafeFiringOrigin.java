@@ -25,7 +25,7 @@ public class SafeFiringOrigin {
 	 */
 	public static Point getFireTarget(Point position, Point target, float distanceFromOrigin) {
 		if (distanceFromOrigin == 0) {
-			return new Point(position);
+			return new Point(target);
 		}
 		Vector2d v = new Vector2d(target.x - position.x, target.y - position.y);
 		float length = v.getLength();
