@@ -22,6 +22,7 @@ public class SoundScapePlaybackActor implements Actor {
 	public SoundScapePlaybackActor(GameContext gameContext, String pattern, Trigger linkTrigger, Body linkSource) {
 		this.gameContext = gameContext;
 		this.soundScapePattern = pattern;
+		this.linkTrigger = linkTrigger;
 		
 		this.soundSource = new SoundSource(this.gameContext.gameView, linkSource);
 		this.soundSource.attachTo(linkSource);
