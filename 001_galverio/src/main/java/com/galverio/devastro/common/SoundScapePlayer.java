@@ -104,8 +104,8 @@ public class SoundScapePlayer implements SoundScapePlayerInterface {
 				this.delay = 0;
 			}
 			else {
-				// While a delay runs, the result is the keepAlive flag rather than false.
-				return keepAlive;
+				// While a delay runs, the script has not ended.
+				return false;
 			}
 		}
 		if(waitChannel != -1) {
