@@ -26,10 +26,11 @@ public class SpriteWriter {
             Xml frameElement = root.addElement("frame");
             // Frame corners are stored as texture fractions, so multiplying by the source texture
             // size gives pixel coordinates, e.g. 0.25 on a 512-wide texture is 128.
-            float x1 = sprite.getFrame(i).textureUpperLeft.x * sprite.shader.texture.source.width;
-            float y1 = sprite.getFrame(i).textureUpperLeft.y * sprite.shader.texture.source.height;
-            float x2 = sprite.getFrame(i).textureLowerRight.x * sprite.shader.texture.source.width;
-            float y2 = sprite.getFrame(i).textureLowerRight.y * sprite.shader.texture.source.height;
+            // The half-pixel inset applied when loading is removed so the saved corners match the file.
+            float x1 = sprite.getFrame(i).textureUpperLeft.x * sprite.shader.texture.source.width - 0.5f;
+            float y1 = sprite.getFrame(i).textureUpperLeft.y * sprite.shader.texture.source.height - 0.5f;
+            float x2 = sprite.getFrame(i).textureLowerRight.x * sprite.shader.texture.source.width + 0.5f;
+            float y2 = sprite.getFrame(i).textureLowerRight.y * sprite.shader.texture.source.height + 0.5f;
             frameElement.addAttribute("x1", x1);
             frameElement.addAttribute("y1", y1);
             frameElement.addAttribute("x2", x2);
