@@ -83,9 +83,9 @@ public class TriggerRunOverCount extends TriggerBase {
 
   @Override
   public void render() {
-    if (activated() && !reached()) {
-      // If activated but no vehicle was linked, reached() is false and linkVehicle is null here,
-      // so this line throws NullPointerException.
+    if (linkVehicle != null && activated() && !reached()) {
+      // If no vehicle was linked, reached() is false and there is no count to show,
+      // so no hint text is set.
       String text = linkVehicle.getNumActorsRunOver() + " / " + runOverCount;
       gameContext.gameView.getHintTextRenderer().setText(text);
     }
