@@ -238,6 +238,8 @@ public abstract class Vehicle implements Controllable, Teleportable, RaftPasseng
             this.leaveRaft();
             this.waterState.raft.addPassenger(this);
             this.currentRaft = this.waterState.raft;
+        } else if (!this.waterState.onRaft) {
+            this.leaveRaft();
         }
         
         switch (this.state) {
@@ -397,9 +399,10 @@ public abstract class Vehicle implements Controllable, Teleportable, RaftPasseng
     }
 
     private void runOver() {
-        // Uses speed from the previous move, so a vehicle that stops keeps a nonzero speed until
-        // move runs again.
-        if (this.speed > this.parameters.runOverMinSpeed) {
+        // Uses speed from the previous move, and only while driving, since the speed is not
+        // updated once the vehicle stops driving.
+        if (this.state.equals(VehicleState.DRIVING) &&
+            this.speed > this.parameters.runOverMinSpeed) {
             for (Body collidingBody : this.gameContext.game.getMap().getInRadius(this.body.getPosition(), this.parameters.runOverRadius)) {
                 Actor actor = collidingBody.getOwner();
                 if (ActorClass.isInstance(actor, this.runOverActors)) {
