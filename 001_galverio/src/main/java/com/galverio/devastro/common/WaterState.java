@@ -79,10 +79,12 @@ public class WaterState {
             this.timeEnterWaterShallow = -1;
         }
         this.inWater = this.inWaterDeep || this.inWaterShallow;
+        if (!this.inWater) {
+            this.timeEnterWater = -1;
+        }
         if (this.inWater &&
             this.timeEnterWater == -1) {
-                // Takes the earlier of the two entry times; set once and never reset to -1 here,
-                // even after leaving water.
+                // Takes the earlier of the two entry times; set once while the body stays in water.
                 if (this.timeEnterWaterDeep == -1) {
                     this.timeEnterWater = this.timeEnterWaterShallow;
                 } else if (this.timeEnterWaterShallow == -1) {
