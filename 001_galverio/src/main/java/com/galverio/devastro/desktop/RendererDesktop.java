@@ -176,9 +176,12 @@ public final class RendererDesktop extends Renderer {
 		// setup drawing area size
 		GL11.glMatrixMode(GL11.GL_PROJECTION);
 		GL11.glLoadIdentity();
-		// Top is 0 and bottom is virtualHeight, so Y grows downward in virtual units whatever the
-		// view size is.
-		GL11.glOrtho(0,virtualWidth,virtualHeight,0,-1,1);
+		// Top is 0 and bottom is virtualHeight (physicalHeight when no virtual size is set), so Y
+		// grows downward in those units whatever the view size is.
+		if(virtualWidth>0&&virtualHeight>0)
+			GL11.glOrtho(0,virtualWidth,virtualHeight,0,-1,1);
+		else
+			GL11.glOrtho(0,physicalWidth,physicalHeight,0,-1,1);
 		GL11.glMatrixMode(GL11.GL_MODELVIEW);
 		GL11.glLoadIdentity();
 		GL11.glViewport(marginX/2,marginY/2,viewWidth,viewHeight);
@@ -293,7 +296,9 @@ public final class RendererDesktop extends Renderer {
 				w=frame.width*scaleHorizontal,h=frame.height*scaleVertical;
 
 		// quick rejection test: sprite is entirely offscreen
-		if(x>physicalWidth||y>physicalHeight||x+w<0||y+h<0) {
+		boolean useVirtual=virtualWidth>0&&virtualHeight>0;
+		int boundW=useVirtual?virtualWidth:physicalWidth,boundH=useVirtual?virtualHeight:physicalHeight;
+		if(x>boundW||y>boundH||x+w<0||y+h<0) {
 			spritesSkipped++;
 			return false;
 		}
@@ -359,7 +364,7 @@ public final class RendererDesktop extends Renderer {
 			// Scaling by 10 keeps one decimal of Y as an integer sort key, so y=12.34 gives 123.
 			sortY[i]=(int)(sprite.getPosition().y*10);
 			sortLayer[i]=sprite.getLayer();
-			sortTexture[i]=sprite.getSprite().shader.texture.id;
+			sortTexture[i]=sprite.getSprite().shader.texture!=null?sprite.getSprite().shader.texture.id:0;
 			sortStyle[i]=sprite.getSprite().shader.id;
 		}
 		// Passes run texture, style, Y, then layer. With a stable sort the last pass is the main
