@@ -3,6 +3,7 @@ package com.galverio.engine.common;
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
 import org.simpleframework.xml.core.Commit;
+import org.simpleframework.xml.core.Complete;
 import org.simpleframework.xml.core.Persist;
 
 /**
@@ -38,9 +39,14 @@ public class Actor implements Selectable, Save, Scalable {
         this.angle = (float) Math.toDegrees(this.angle);
     }
 
+    @Complete
+    private void complete() {
+        this.angle = (float) Math.toRadians(this.angle);
+    }
+
     /**
-     * Converts the angle read in degrees back to radians. If persist runs without a matching
-     * commit, the object stays in degrees.
+     * Converts the angle read in degrees back to radians. After writing, complete restores the
+     * in-memory angle to radians.
      */
     @Commit
     public void commit() {
