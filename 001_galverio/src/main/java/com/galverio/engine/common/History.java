@@ -50,9 +50,9 @@ public class History {
 				// Removing at the same index each time discards the whole redo tail.
 				history.remove(lastExecuted + 1);
 			}
-			// The saved state was in the discarded tail or is now unreachable, so modified() will
-			// report true.
-			lastSaved = -1;
+			// If the saved state was in the discarded tail it is now unreachable, so it is marked
+			// with -2, which no index can equal, and modified() will report true.
+			if (lastSaved > lastExecuted) lastSaved = -2;
 		}
 
 		if (execute) command.execute();
@@ -64,8 +64,8 @@ public class History {
 
 
 	public void revert() {
-		// Stops at index 0, so the first command remains applied.
-		while(lastExecuted > 0) {
+		// Undoes every applied command, including the first.
+		while(lastExecuted >= 0) {
 			history.get(lastExecuted).undo();
 			lastExecuted--;
 		}
