@@ -14,8 +14,8 @@ public class PriorityPoolIterator<T extends PriorityPooled> implements Iterator<
 	}
 	@Override
 	public boolean hasNext() {
-		// Reports false while one element remains, so the last array slot is never returned.
-		return index + 1 < this.poolToIterate.length;
+		// Reports true while any array slot remains to be returned.
+		return index < this.poolToIterate.length;
 	}
 
 	@Override
