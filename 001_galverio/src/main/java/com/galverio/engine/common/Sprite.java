@@ -36,12 +36,12 @@ public class Sprite extends SpriteBase {
 
 	@Override
 	public float width(int f) {
-		return definition.width(frame);
+		return definition.width(f);
 	}
 
 	@Override
 	public float height(int f) {
-		return definition.height(frame);
+		return definition.height(f);
 	}
 
 	@Override
