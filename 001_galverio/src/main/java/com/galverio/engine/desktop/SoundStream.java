@@ -136,6 +136,9 @@ implements Sound
     // Stops only once at most one buffer is still queued, letting the queued audio play out.
     if(this.numQueued <= 1 && this.stopPlaying)
     {
+      this.numQueued = 0;
+      this.writeBuf = 0;
+      this.bufPos = 0;
       this.channel.stop();
       this.channel.unlock();
       this.playing = false;
