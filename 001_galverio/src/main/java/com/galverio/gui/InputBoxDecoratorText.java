@@ -33,7 +33,7 @@ public class InputBoxDecoratorText implements InputBoxDecorator {
 
                 //  We compensate for half of the cursor character length to improve balance
 
-                float x = scale * font.width(visibleText.substring(0, visibleCursorPosition), scale, 0f);
+                float x = font.width(visibleText.substring(0, visibleCursorPosition), scale, 0f);
                 x -= fontNormal.width("" + font.cursor(), scale, 1f) / 2f;
                 font.draw("" + font.cursor(), box.x + x, y, 8212, scale, 1f, 0f);
             }
