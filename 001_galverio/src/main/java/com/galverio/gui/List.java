@@ -50,7 +50,7 @@ public class List<T> {
 						
 					case KEY_PRESS:
 						int offset = 0;
-						int pageSize = (int)(b.height / decorator.height());
+						int pageSize = (int)(b.height / decorator.height()) * columns;
 						// 201 = page up, 209 = page down
 						if (e.key == 201)
 							offset = -pageSize;
