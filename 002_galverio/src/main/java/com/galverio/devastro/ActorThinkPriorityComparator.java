@@ -8,12 +8,12 @@ public class ActorThinkPriorityComparator implements Comparator<Actor>
 
     /**
      * Rafts sort ahead of every other actor; other pairs compare equal and keep their relative
-     * order in a stable sort. Two rafts give -1 both ways.
+     * order in a stable sort. Two rafts compare equal.
      */
     public int compare(Actor o1, Actor o2)
     {
         if (o1 instanceof Raft)
-            return -1;
+            return o2 instanceof Raft ? 0 : -1;
 
         if (o2 instanceof Raft)
             return 1;
