@@ -939,6 +939,7 @@ public class Application implements StateChangeCallback<AppState>
         {
             case GAME:
             {
+                gameContext.destroy();
                 loadCampaignItem(CampaignProgress.getNextOpeningItem(saveGame, campaign));
             }
             break;
