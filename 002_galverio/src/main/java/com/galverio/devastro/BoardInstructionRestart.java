@@ -4,7 +4,7 @@ public class BoardInstructionRestart extends BoardInstruction {
 
 	@Override
 	public float run(BoardPlayerInterface boardPlayerInterface) {
-		// Zero delay restarts playback at once, in the same update.
+		// Zero delay; BoardPlayer goes on from the first instruction at the next update.
 		boardPlayerInterface.restart();
 		return 0;
 	}

@@ -56,10 +56,14 @@ public class BoardPlayer implements BoardPlayerInterface {
 
 	public boolean update() {
 		float now = timer.getTime();
-		// Loops so that zero-delay instructions run together. A restart followed only by zero
-		// delays would never leave this loop.
+		// Loops so that zero-delay instructions run together. A restart ends this loop until
+		// the next update.
 		while (!finished && (lastInstructionTime + delay <= now)) {
+			int previousIndex = instructionIndex;
 			finished = step(now);
+			if (instructionIndex <= previousIndex) {
+				break;
+			}
 		}
 		if (finished) {
 			Logger.getRootLogger().debug("BoardPlayer - finished");
