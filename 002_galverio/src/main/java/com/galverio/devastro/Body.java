@@ -36,14 +36,12 @@ public class Body {
 		Box boundingBox = new Box(boxes.get(0));
 		if (boxes.size() > 1) {
 			for (int i = 1; i < boxes.size(); i++) {
+				float right = Math.max(boundingBox.position.x + boundingBox.width, boxes.get(i).position.x + boxes.get(i).width);
+				float bottom = Math.max(boundingBox.position.y + boundingBox.height, boxes.get(i).position.y + boxes.get(i).height);
 				boundingBox.position.x = Math.min(boundingBox.position.x, boxes.get(i).position.x);
 				boundingBox.position.y = Math.min(boundingBox.position.y, boxes.get(i).position.y);
-				if (boxes.get(i).position.x + boxes.get(i).width > boundingBox.position.x + boundingBox.width) {
-					boundingBox.width = boxes.get(i).position.x + boxes.get(i).width - boundingBox.position.x;
-				}
-				if (boxes.get(i).position.y + boxes.get(i).height > boundingBox.position.y + boundingBox.height) {
-					boundingBox.height = boxes.get(i).position.y + boxes.get(i).height - boundingBox.position.y;
-				}
+				boundingBox.width = right - boundingBox.position.x;
+				boundingBox.height = bottom - boundingBox.position.y;
 			}
 		}
 		// Boxes are stored relative to the body, so the position is added only at the end.
