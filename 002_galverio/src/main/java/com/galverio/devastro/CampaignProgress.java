@@ -50,13 +50,13 @@ public class CampaignProgress {
 	}
 
 	/**
-	 * Matches by identity, not equals. For the last item, i + 1 is out of range and get throws.
+	 * Matches by identity, not equals. For the last item, null is returned.
 	 */
 	public static CampaignItem getFollowingItem(Campaign campaign, CampaignItem campaignItem)
 	{
 		for (int i=0; i < campaign.getItems().size(); i++)
 			if (campaignItem == campaign.getItems().get(i))
-				return campaign.getItems().get(i + 1);
+				return i + 1 < campaign.getItems().size() ? campaign.getItems().get(i + 1) : null;
 		return null;
 	}
 }
