@@ -19,7 +19,7 @@ public class ColorFader {
 	public void force() {
 		// Enough ticks to reach finished(): a step of 0.1 gives 10. A step of 0 turns the cast of
 		// infinity into a huge int.
-		tick = (int) (1 / stepSize);
+		tick = (int) Math.ceil(1 / stepSize);
 	}
 
 	public void reset() {
