@@ -49,7 +49,7 @@ public class ConsoleOutput {
 		float textPositionY = 20;
 		
 		for (int i = 0; i < numLines; i++) {
-			if (i < BufferAppender.buffer.size()) {
+			if (numLines - i <= BufferAppender.buffer.size()) {
 				// E.g. with 5 buffered lines and numLines 3, i = 0..2 maps to indexes 2..4.
 				int index = BufferAppender.buffer.size() - (numLines - i);
 				// skip slots before the first buffered line
