@@ -24,6 +24,7 @@ public class ControllerRecorder implements Controller {
 	
 	public void record() {
 		recording = true;
+		timeStarted = time;
 		output = new XmlWriterElement("controller");
 	}
 	
