@@ -7,7 +7,7 @@ import org.apache.log4j.Logger;
 public class EditorLevelWriter {
 
     /**
-     * Always returns true, even when the write fails; failure is only logged.
+     * Returns false when the write fails; the failure is also logged.
      */
     public static boolean saveLevel(EditorLevel editorLevel) {
         XmlWriterElement root = new XmlWriterElement("level");
@@ -36,6 +36,7 @@ public class EditorLevelWriter {
             Logger.getRootLogger().debug("Level saved to "+filename);
         } else {
             Logger.getRootLogger().error("Cannot write level to "+filename);
+            return false;
         }
         return true;
     }
