@@ -46,8 +46,7 @@ public class EnemyGeneratorPatternInterpreter implements Linkable {
 		float now = gameContext.game.getTimer().getTime();
 		
 		// Runs instructions until one asks for a delay past the current time or the program ends;
-		// a program of -1 means stopped. A null program slot never changes state, so this loop
-		// does not end.
+		// a program of -1 means stopped. A null program slot stops the program.
 		while(currentProgram != -1 && currentProgramDelay < now) {
 			if(instructions.get(currentProgram) != null) {
 				if(currentProgramInstruction >= instructions.get(currentProgram).size()) {
@@ -69,15 +68,18 @@ public class EnemyGeneratorPatternInterpreter implements Linkable {
 					}
 					currentProgramChanged = false;
 				}
+			} else {
+				currentProgram = -1;
 			}
 		}
 	}
 	
 	/**
-	 * A null program slot, from a skipped index or a null pattern, makes this loop throw.
+	 * A null program slot, from a skipped index or a null pattern, is skipped.
 	 */
 	public void link(HashMap<Integer,Actor> objects) {
 		 for(ArrayList<EnemyGeneratorInstruction> program : instructions) {
+			 if(program == null) continue;
 			 for(EnemyGeneratorInstruction instruction : program) {
 				 instruction.link(objects);
 			 }
