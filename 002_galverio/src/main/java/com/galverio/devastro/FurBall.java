@@ -389,9 +389,13 @@ public class FurBall implements Enemy
       Logger.getRootLogger().debug("Goal reached");
       // A null pathMark here means the mark was never linked, so the FurBall goes back to IDLE.
       if (this.pathMark != null) {
-        // The next mark is read with no null check, so the linked chain has to go on or loop.
+        // At the end of the linked chain there is no next mark, so the FurBall goes back to IDLE.
         this.pathMark = this.pathMark.getNext();
-        this.pathFindingAgent.setGoal(this.pathMark.getBody().getPosition());
+        if (this.pathMark != null) {
+          this.pathFindingAgent.setGoal(this.pathMark.getBody().getPosition());
+        } else {
+          this.state = FurBallState.IDLE;
+        }
       } else {
         this.state = FurBallState.IDLE;
       }
