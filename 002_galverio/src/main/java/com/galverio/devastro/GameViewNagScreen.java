@@ -41,7 +41,6 @@ public class GameViewNagScreen implements GameView {
 		return camera;
 	}
 
-	@Override
 	public TeamSelector getTeamSelector() {
 		return null;
 	}
@@ -58,7 +57,6 @@ public class GameViewNagScreen implements GameView {
 	public void showObjectives(boolean show) {
 	}
 
-	@Override
 	public void showCompleted(boolean show) {
 	}
 
