@@ -247,9 +247,8 @@ public class GameViewNormal implements GameView, StateChangeCallback<GameState> 
 				}
 			}
 		} else {
-			// Only a strictly negative energy releases the player; zero energy still keeps
-			// control.
-			if (controller.getPlayer().getEnergy().get() < 0)
+			// A player whose energy has dropped to zero or below is released.
+			if (controller.getPlayer().getEnergy().get() <= 0)
 				controller.setPlayer(null);
 		}
 		// the camera tracks the last known position of the controlled player
