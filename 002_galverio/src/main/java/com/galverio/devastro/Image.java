@@ -87,6 +87,7 @@ public class Image {
         }
 
         int bytesPerPixel = (out.hasAlpha ? 4 : 3);
+        int originalLimit = data.limit();
 
         // Rows are stored bottom-up. Row i of the source goes to output row y + i counted from the
         // top, and rows past the bottom of the output are dropped.
@@ -103,8 +104,9 @@ public class Image {
             out.data.put(data);
         }
 
-        // Both buffers are rewound afterwards, but data keeps its lowered limit from the last row.
+        // Both buffers are rewound afterwards, and data gets its original limit back.
         out.data.rewind();
+        data.limit(originalLimit);
         data.rewind();
     }
 
