@@ -72,9 +72,13 @@ public class ImageIo {
                 int width = IL.ilGetInteger(IL.IL_IMAGE_WIDTH);
                 int height = IL.ilGetInteger(IL.IL_IMAGE_HEIGHT);
 
-                // ilGetData returns the bound IL image buffer, so the next load may overwrite this
-                // image's data.
-                return new Image(width, height, true, IL.ilGetData());
+                // ilGetData returns the bound IL image buffer, so its pixels are copied into a
+                // buffer owned by this image before the next load can overwrite them.
+                ByteBuffer data = IL.ilGetData();
+                ByteBuffer pixels = ByteBuffer.allocateDirect(data.remaining()).order(ByteOrder.nativeOrder());
+                pixels.put(data.duplicate());
+                pixels.flip();
+                return new Image(width, height, true, pixels);
             }
 
             Logger.getRootLogger().error("Error loading image " + filename + ", IL error=" + IL.ilGetError());
