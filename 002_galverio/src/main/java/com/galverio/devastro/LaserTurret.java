@@ -118,7 +118,7 @@ public class LaserTurret implements Actor {
 		for (int i = 0; i < 4; ++i) {
 			if (connections[i] != null) {
 				//Has the connection been destroyed?
-				if (linkConnections[i].getEnergy().get() < 0) {
+				if (linkConnections[i].getEnergy().get() <= 0) {
 					connections[i].destroy();
 					connections[i] = null;
 				} else {
