@@ -24,7 +24,7 @@ public class MainMenuState implements StateCallback<AppState> {
 
 	@Override
 	public void process(StateSwitcher<AppState> stateSwitcher) {
-		switch (MainMenu.process(stateSwitcher)) {
+		switch (MainMenu.process()) {
 		case WAIT:
 			break;
 		case NEW_GAME_DEBUG:
