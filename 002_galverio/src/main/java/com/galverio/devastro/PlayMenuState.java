@@ -21,7 +21,7 @@ public class PlayMenuState implements StateCallback<AppState> {
    */
   @Override
   public void process(StateSwitcher<AppState> stateSwitcher) {
-    switch (PlayMenu.process(stateSwitcher)) {
+    switch (PlayMenu.process()) {
       case PLAY:
         stateSwitcher.setState(AppState.CAMPAIGN_PROGRESS);
         break;
