@@ -75,6 +75,9 @@ public class PreloadManager implements Progress {
 			for (PreloadProgressCallback progressCallback : progressCallbacks) {
 				progressCallback.onPreloadProgress(currentContext);
 			}
+			if (currentContext.items.length == currentOffset) {
+				return false;
+			}
 		}
 		currentPreloader.preload(currentContext, currentOffset, 1);
 		numItemsTotalLoaded++;
