@@ -259,6 +259,7 @@ public class RecruitImpostor implements Actor, Enemy, CutsceneActor
 		// With a path but no trigger, walking starts right away; otherwise it waits in IDLE.
 		if (pathMark != null && trigger == null)
 		{
+			pathFindingAgent.setGoal(pathMark.getBody().getPosition());
 			state = RecruitImpostorState.WALKING;
 		}
 		else
