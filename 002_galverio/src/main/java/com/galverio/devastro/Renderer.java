@@ -238,7 +238,7 @@ public final class Renderer
     {
         ByteBuffer imageBuffer = ByteBuffer.allocateDirect(screenWidth * screenHeight * 3);
         GL11.glReadPixels(0, 0, screenWidth, screenHeight, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, imageBuffer);
-        imageBuffer.flip();
+        imageBuffer.rewind();
         return new Image(screenWidth, screenHeight, false, imageBuffer);
     }
 
