@@ -371,6 +371,7 @@ public class Robot implements Actor, Enemy, Teleportable {
 			}
 		}
 		if(pathMark != null) {
+			pathFindingAgent.setGoal(pathMark.getBody().getPosition());
 			state = RobotState.WALKING;
 		} else {
 			state = RobotState.IDLE;
