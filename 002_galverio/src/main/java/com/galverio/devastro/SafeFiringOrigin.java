@@ -20,7 +20,7 @@ public class SafeFiringOrigin {
 	 * pushed out to distance + 1 along the same line.
 	 */
 	public static Point getFireTarget(Point position, Point target, float distanceFromOrigin) {
-		if(distanceFromOrigin == 0f) return new Point(position);
+		if(distanceFromOrigin == 0f) return new Point(target);
 		Vector2d v = new Vector2d(target.x - position.x, target.y - position.y);
 		float length = v.getLength();
 		if(length < distanceFromOrigin) {
