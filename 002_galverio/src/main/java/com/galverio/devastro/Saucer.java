@@ -167,8 +167,8 @@ public class Saucer implements Actor {
 				}
 				
 				// Requires that link created laserPatterns; with no valid laser mark link,
-				// laserPatterns is null here and this throws.
-				if(currentLaserPattern == -1 || laserPatterns.get(currentLaserPattern).update()) {
+				// laserPatterns is null here and no pattern is run.
+				if(laserPatterns != null && (currentLaserPattern == -1 || laserPatterns.get(currentLaserPattern).update())) {
 					switchLaserPattern();
 				}
 				
