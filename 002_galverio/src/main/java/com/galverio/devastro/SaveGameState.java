@@ -13,7 +13,7 @@ public class SaveGameState implements StateCallback<AppState> {
 	public void process(StateSwitcher<AppState> stateSwitcher) {
 		// Each frame runs the slot screen; both CANCEL and a completed save move on to the next
 		// state set by the caller's transition.
-		SaveGameScreenResult result = SaveGameScreen.process(stateSwitcher, this.gameHost.getSaveGameSlots(), true);
+		SaveGameScreenResult result = SaveGameScreen.process(this.gameHost.getSaveGameSlots(), true);
 		MouseCursor mouseCursor;
 		switch (result) {
 		case CANCEL:
