@@ -59,7 +59,7 @@ public class ShaderLoader {
 				String textureName = pendingTexturureLoads.get(shader);
 				// The value "false" means the shader has no texture. A shader with no texture
 				// attribute maps to null here.
-				if (textureName.equals("false")) {
+				if (textureName == null || textureName.equals("false")) {
 					shader.texture = null;
 				} else {
 					shader.texture = TextureLoader.getInstance().getTexture(textureName);
