@@ -13,7 +13,8 @@ import org.apache.log4j.Logger;
 public class SoundScapePlaybackActor implements Actor {
 
 	/**
-	 * Set in both constructors; the trigger and source links are only filled in by link().
+	 * Set in both constructors; the trigger link is filled in by the body constructor or link(),
+	 * the source link only by link().
 	 */
 	private GameContext gameContext;
 	private boolean started = false;
@@ -37,6 +38,7 @@ public class SoundScapePlaybackActor implements Actor {
 				
 		gameContext = context;
 		this.soundScapePattern = soundScapePattern;
+		linkTrigger = trigger;
 		soundSource = new SoundSource( gameContext.gameView, sourceBody );
 		soundSource.attachTo( sourceBody );
 		soundScapePlayer = new SoundScapePlayer( soundSource, soundScapePattern );
