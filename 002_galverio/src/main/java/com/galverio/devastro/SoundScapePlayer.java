@@ -127,8 +127,9 @@ public class SoundScapePlayer implements SoundScapePlayerInterface {
 		}
 		
 		if( waitChannel != -1 ) {
-			// Waiting on a channel that has nothing playing makes get return null and this throws.
-			if( channels.get( waitChannel ).isPlaying() ) {
+			// Waiting on a channel that has nothing on it ends the wait at once.
+			Sound waited = channels.get( waitChannel );
+			if( waited != null && waited.isPlaying() ) {
 				return false;
 			} else {
 				waitChannel = -1;
