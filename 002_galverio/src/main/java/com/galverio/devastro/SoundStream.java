@@ -89,8 +89,8 @@ public class SoundStream implements SoundInterface {
 		}
 		
 	    // Restarts the source if OpenAL stopped it because the queue ran dry, but not before the
-	    // first buffer is queued.
-	    if( ! startPlaying && ! soundChannel.isPlaying() ) {
+	    // first buffer is queued nor after the end of the stream.
+	    if( ! startPlaying && ! stopPlaying && ! soundChannel.isPlaying() ) {
 	    	Logger.getRootLogger().warn( "Audio stream interrupted, restarting." );
 	    	soundChannel.play();
 		}
@@ -99,7 +99,7 @@ public class SoundStream implements SoundInterface {
 		// as processed, so a buffer never gets new data while in use.
 		if( dequeueProcessedBuffers ) {
 			int processed = AL10.alGetSourcei( soundChannel.getChannel(), AL10.AL_BUFFERS_PROCESSED );
-			if( processed == 0 ) {
+			if( processed == 0 && numQueued > 0 ) {
 				return;
 			}
 		    
@@ -109,9 +109,9 @@ public class SoundStream implements SoundInterface {
 		    dequeueProcessedBuffers = false;
 		}
 		
-		// After end of stream the last buffer is let play out; at one remaining buffer the stream
+		// After end of stream the queued buffers are let play out; once none remain the stream
 		// is treated as done.
-		if( numQueued == 1 && stopPlaying ) {
+		if( numQueued <= 0 && stopPlaying ) {
 			// finished playing, so stop all processing
 			soundChannel.stop();
 			soundChannel.unlock();
@@ -223,6 +223,9 @@ public class SoundStream implements SoundInterface {
 			startPlaying = true;
 	    	stopPlaying = false;
 	    	dequeueProcessedBuffers = false;
+			numQueued = 0;
+			writeBuf = 0;
+			bufPos = 0;
 			
 			playing = true;
 			paused = false;
