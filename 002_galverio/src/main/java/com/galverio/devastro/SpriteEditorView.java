@@ -621,6 +621,10 @@ public class SpriteEditorView
                             Logger.getRootLogger().debug("Sprite editor state: " + state);
                             break;
                         case 60:
+                            if (state == SpriteEditorState.OPEN || state == SpriteEditorState.SELECT_SHADER)
+                            {
+                                break;
+                            }
                             // Registers the sprite with the loader and refreshes the list before
                             // writing the file, so the selector shows it at once.
                             SpriteLoader.getInstance().addSprite(editedSprite, spriteName);
