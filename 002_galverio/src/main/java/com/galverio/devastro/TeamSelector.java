@@ -126,13 +126,15 @@ public class TeamSelector {
 	}
 
 	/**
-	 * Throws if any recruit has a null team color, although process skips such recruits.
+	 * Skips recruits with a null team color, as process does.
 	 */
 	private int getTeamSize(TeamColor color) {
 		int[] counts = new int[TeamColor.values().length];
 
 		for (Recruit recruit : recruits) {
-			counts[recruit.getTeamColor().ordinal()]++;
+			if (recruit.getTeamColor() != null) {
+				counts[recruit.getTeamColor().ordinal()]++;
+			}
 		}
 		
 		return counts[color.ordinal()];
