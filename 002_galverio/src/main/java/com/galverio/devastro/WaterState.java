@@ -65,9 +65,12 @@ public class WaterState {
 		if (!inWaterShallow) {
 			timeEnterWaterShallow = -1;
 		}
-		// timeEnterWater is only set when it is -1 and is never reset to -1 here, so it keeps the
-		// first entry time even after leaving water.
+		// timeEnterWater is only set when it is -1 and is reset to -1 once the body leaves water,
+		// so it holds the time of the current entry.
 		inWater = inWaterDeep || inWaterShallow;
+		if (!inWater) {
+			timeEnterWater = -1;
+		}
 		if (inWater) {
 			if (timeEnterWater == -1) {
 				if (timeEnterWaterDeep == -1) {
