@@ -60,8 +60,8 @@ public class Window {
 				break;
 			}
 		
-		// With no matching mode the display is left unconfigured and not created here, yet the
-		// method still goes on to set icons and returns true.
+		// With no matching mode the display is left unconfigured and not created, and the
+		// method returns false.
 		if (mode != -1) {
 			Logger.getRootLogger().info("Setting display mode to " + modes[mode]);
 			try {
@@ -84,8 +84,12 @@ public class Window {
 			}
 			Logger.getRootLogger().info("OK.");
 		}
+		else {
+			Logger.getRootLogger().error("No suitable display mode found for " + width + "x" + height);
+			return false;
+		}
 		
-		// Icons are set after the display is created, whether or not a mode was applied.
+		// Icons are set after the display is created.
 		setWindowIcons();
         
         Logger.getRootLogger().info("Created OpenGL window.");
