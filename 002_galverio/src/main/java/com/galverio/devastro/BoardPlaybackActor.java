@@ -78,12 +78,12 @@ public class BoardPlaybackActor implements Actor {
 
 	@Override
 	public float think() {
-		// Starts once: with no trigger set, or when the trigger evaluates true. A linked Board is
-		// always required.
+		// Starts once: with no trigger set, or when the trigger evaluates true. A board player,
+		// from a linked Board and a valid pattern, is always required.
 		if (!started
 				&& (linkTrigger != null && gameContext.game.getTriggerEvaluator().eval(this.linkTrigger)
 						|| linkTrigger == null)
-				&& linkBoard != null) {
+				&& boardPlayer != null) {
 			started = true;
 		}
 		if (started) {
