@@ -77,10 +77,15 @@ public class BoardPlayer implements BoardPlayerInterface
         float now = timer.now();
         
         // Runs every due instruction in one update; zero-delay steps such as pic run back to back.
-        // A program of only zero-delay steps and restart loops without end.
+        // A restart ends this loop until the next update.
         while (!finished && (lastInstructionTime + delay) <= now)
         {
+            int previousIndex = instructionIndex;
             finished = step(now);
+            if (instructionIndex <= previousIndex)
+            {
+                break;
+            }
         }
         if (finished)
         {
