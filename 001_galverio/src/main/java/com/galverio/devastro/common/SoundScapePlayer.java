@@ -109,9 +109,9 @@ public class SoundScapePlayer implements SoundScapePlayerInterface {
 			}
 		}
 		if(waitChannel != -1) {
-			// Waiting on a channel that was never played or was stopped throws here, because get
-			// returns null.
-			if(channels.get(waitChannel).playing()) {
+			// Waiting on a channel that was never played or was stopped ends the wait at once.
+			Sound waited = channels.get(waitChannel);
+			if(waited != null && waited.playing()) {
 				return false;
 			}
 			else {
