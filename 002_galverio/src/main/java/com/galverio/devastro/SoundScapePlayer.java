@@ -112,8 +112,7 @@ public class SoundScapePlayer implements SoundScapePlayerInterface {
 		
 	/**
 	 * Advances playback, honouring a pending delay or wait.
-	 * @return the keep-alive flag while a delay is pending; otherwise true only when
-	 * all instructions have run and keep-alive is set
+	 * @return true only when all instructions have run and keep-alive is set
 	 */
 	public boolean update() {
 		
@@ -122,7 +121,7 @@ public class SoundScapePlayer implements SoundScapePlayerInterface {
 			if( delayStarted + delay < Timer.getTime() ) {
 				delay = 0.0f;
 			} else {
-				return keepAlive;
+				return false;
 			}
 		}
 		
