@@ -82,7 +82,7 @@ public class ShaderLoader {
             if (pendingTexturureLoads.containsKey(shader)) {
                 String textureName = pendingTexturureLoads.get(shader);
                 // The literal texture value "false" means the shader has no texture.
-                if (textureName.equals("false")) {
+                if (textureName == null || textureName.equals("false")) {
                     shader.texture = null;
                 } else {
                     shader.texture = TextureLoader.getInstance().getTexture(textureName);
@@ -118,7 +118,9 @@ public class ShaderLoader {
                 shaders.put(shaderElement.shader.name, shaderElement.shader);
 
                 // texture load is postponed until the shader is first requested
-                shaderElement.textureName = shaderElement.textureName.replaceAll("\\@LANGUAGE\\@", "en");
+                if (shaderElement.textureName != null) {
+                    shaderElement.textureName = shaderElement.textureName.replaceAll("\\@LANGUAGE\\@", "en");
+                }
                 pendingTexturureLoads.put(shaderElement.shader, shaderElement.textureName);
             }
         } catch (IOException e) {
