@@ -195,14 +195,16 @@ public class TeamSelector {
 	}
 	
 	/**
-	 * Counts recruits of the given color in the current list; a recruit with a null color would
-	 * throw here.
+	 * Counts recruits of the given color in the current list; recruits with a null color are
+	 * skipped, as process does.
 	 */
 	private int getTeamSize(TeamColor teamColor) {
 		int counts[] = new int[TeamColor.values().length];
 		
 		for (Recruit recruit: recruits) {
-			counts[recruit.getTeamColor().ordinal()]++;
+			if (recruit.getTeamColor() != null) {
+				counts[recruit.getTeamColor().ordinal()]++;
+			}
 		}
 		
 		return counts[teamColor.ordinal()];
