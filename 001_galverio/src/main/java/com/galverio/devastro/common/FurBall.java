@@ -467,10 +467,14 @@ public class FurBall implements Enemy, Bleeding {
 			
 			if (pathMark != null) {
 
-				// Advances along the linked marks; the goal is read from the next mark straight
-				// away.
+				// Advances along the linked marks; at the end of the chain the ball goes back to
+				// IDLE.
 				pathMark = pathMark.getNext();
-				pathFindingAgent.setGoal(pathMark.getBody().getPosition());
+				if (pathMark != null) {
+					pathFindingAgent.setGoal(pathMark.getBody().getPosition());
+				} else {
+					state = FurBallState.IDLE;
+				}
 				
 			} else {
 
