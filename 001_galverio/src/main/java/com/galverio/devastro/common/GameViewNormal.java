@@ -309,9 +309,8 @@ public class GameViewNormal implements GameView, StateChangeCallback<GameState> 
                 }
             }
         } else {
-            // Only strictly negative energy drops control, whereas findRecruit requires energy
-            // above zero.
-            if (controller.getPlayer().getEnergy().get() < 0) {
+            // A player whose energy has dropped to zero or below is released.
+            if (controller.getPlayer().getEnergy().get() <= 0) {
                 controller.setPlayer(null);
             }
         }
