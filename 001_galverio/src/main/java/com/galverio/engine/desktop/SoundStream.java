@@ -127,14 +127,14 @@ implements Sound
       );
       
       // Nothing processed yet means no free buffer, so this call does nothing.
-      if(processed <= 0) return;
+      if(processed <= 0 && this.numQueued > 0) return;
       this.channel.dequeue(processed);
       this.numQueued -= processed;
       this.dequeueProcessedBuffers = false;
     }
 
-    // Stops only once at most one buffer is still queued, letting the queued audio play out.
-    if(this.numQueued <= 1 && this.stopPlaying)
+    // Stops only once no buffer is still queued, letting the queued audio play out.
+    if(this.numQueued <= 0 && this.stopPlaying)
     {
       this.numQueued = 0;
       this.writeBuf = 0;
@@ -344,6 +344,7 @@ implements Sound
     // open.
     this.numQueued = 0;
     this.writeBuf = 0;
+    this.bufPos = 0;
 
     this.channel.stop();
     this.channel.unlock();
