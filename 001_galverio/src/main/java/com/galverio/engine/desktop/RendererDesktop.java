@@ -206,8 +206,12 @@ public void setupOrthoView()
 
     GL11.glMatrixMode(GL11.GL_PROJECTION);
     GL11.glLoadIdentity();
-    // Bottom and top are swapped so virtual y grows downwards with 0 at the top of the screen.
-    GL11.glOrtho(0, virtualWidth, virtualHeight, 0, -1, 1);
+    // Bottom and top are swapped so virtual y grows downwards with 0 at the top of the screen;
+    // with no virtual size set the physical size stands in for it.
+    if (virtualWidth > 0 && virtualHeight > 0)
+      GL11.glOrtho(0, virtualWidth, virtualHeight, 0, -1, 1);
+    else
+      GL11.glOrtho(0, physicalWidth, physicalHeight, 0, -1, 1);
     GL11.glMatrixMode(GL11.GL_MODELVIEW);
     GL11.glLoadIdentity();
     GL11.glViewport(marginX / 2, marginY / 2, viewWidth, viewHeight);
@@ -347,8 +351,8 @@ private boolean drawSprite(int spritesDrawn, Sprite sprite)
 
     int vx = 0;
     int vy = 0;
-    int vw = virtualWidth;
-    int vh = virtualHeight;
+    int vw = virtualWidth > 0 ? virtualWidth : physicalWidth;
+    int vh = virtualHeight > 0 ? virtualHeight : physicalHeight;
     if (sprite.angle == 0.0f)
       {
         // 1 2
