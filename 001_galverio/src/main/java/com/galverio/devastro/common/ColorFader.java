@@ -55,9 +55,8 @@ public class ColorFader
      */
     public void force()
     {
-        // Sets the tick so that stepSize·tick reaches about 1, e.g. step 0.06 gives tick 16 and
-        // mix 0.96, because the cast truncates.
-        tick = (int) (1.0f / stepSize);
+        // Sets the tick so that stepSize·tick reaches 1, e.g. step 0.06 gives tick 17.
+        tick = (int) Math.ceil(1.0f / stepSize);
     }
 
     /**
