@@ -50,7 +50,9 @@ public class AmbientSound implements Actor {
 		
 		this.sound.setLooped(looped);
 		
-		this.soundSource = new SoundSource(this.gameContext.gameView);
+		Body body = new Body(this, Material.NONE);
+		body.setPosition(x, y);
+		this.soundSource = new SoundSource(this.gameContext.gameView, body);
 		this.soundSource.addSound(this.sound);
 		
 		this.gameContext.game.addActor(this);		
