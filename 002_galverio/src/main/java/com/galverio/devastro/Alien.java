@@ -304,6 +304,7 @@ public class Alien implements Actor, Enemy, Teleportable {
 					// enemy is dead
 					stopAttacking();
 					Logger.getRootLogger().debug("Enemy is dead.");
+					break;
 				}				
 				
 			} else {
@@ -359,10 +360,9 @@ public class Alien implements Actor, Enemy, Teleportable {
 					// attack on a chance, reduce chance if near neighbors
 					float attackChance = ATTACK_CHANCE;
 					if (neighbors.size() > 0){
-						// Integer division: with 1 to 3 neighbors the divisor is 0 and the float
-						// chance becomes Infinity, so the attack always fires. With 8 neighbors
-						// the chance is .092 / 2 = .046.
-						attackChance /= (neighbors.size() / 4);
+						// Each neighbor lowers the chance. With 4 neighbors the chance is
+						// .092 / 2 = .046.
+						attackChance /= (1.0f + neighbors.size() / 4.0f);
 					}
 					
 					if (attackChance > Random.nextFloat()) {
