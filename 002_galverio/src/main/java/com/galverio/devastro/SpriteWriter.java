@@ -5,8 +5,8 @@ import org.apache.log4j.Logger;
 public class SpriteWriter {
 
 	/**
-	 * Writes the format SpriteLoader reads, reversing its normalisation; the return value is
-	 * always true, even when writing fails.
+	 * Writes the format SpriteLoader reads, reversing its normalisation; returns false when
+	 * writing fails, which is also logged.
 	 */
 	public static boolean saveSprite(Sprite sprite, String name) {
 		//
@@ -52,8 +52,10 @@ public class SpriteWriter {
 		String filename = "res/sprites/" + name + ".xml";
 		if (XmlWriter.write(root, filename))
 			Logger.getRootLogger().debug("Sprite definition saved to " + filename);
-		else
+		else {
 			Logger.getRootLogger().error("Cannot write sprite definition to " + filename);
+			return false;
+		}
 
 		return true;
 	}
