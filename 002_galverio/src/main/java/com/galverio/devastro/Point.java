@@ -24,4 +24,19 @@ public class Point
 		x = p.x;
 		y = p.y;
 	}
+
+	/* Equal coordinates make equal points; Geometry.move and the path agents compare goals. */
+	@Override
+	public boolean equals(Object o)
+	{
+		if (!(o instanceof Point)) return false;
+		Point p = (Point) o;
+		return x == p.x && y == p.y;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return 31 * Float.hashCode(x) + Float.hashCode(y);
+	}
 }
