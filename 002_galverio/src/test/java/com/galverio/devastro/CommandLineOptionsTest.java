@@ -1,8 +1,10 @@
 package com.galverio.devastro;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.opengl.Display;
 
 class CommandLineOptionsTest {
 
@@ -23,5 +25,16 @@ class CommandLineOptionsTest {
 	@Test
 	void badNumberIsAParseError() {
 		assertFalse(new CommandLineOptions().parse(new String[] {"-w", "wide"}));
+	}
+
+	@Test
+	void windowSizeWithNoDisplayModeFailsToInitialize() {
+		assumeTrue(System.getenv("DISPLAY") != null);
+		Preferences preferences = Preferences.getInstance();
+		preferences.reset();
+		assertTrue(CommandLineOptions.getInstance().parse(new String[] {"-w", "123", "-h", "45"}));
+		CommandLineOptions.getInstance().applyToPreferences(preferences);
+		assertFalse(Window.initialize());
+		assertFalse(Display.isCreated());
 	}
 }

@@ -19,6 +19,8 @@ import com.galverio.engine.desktop.RealtimeDesktop;
 import com.galverio.engine.desktop.SoundClipFactoryDesktop;
 import com.galverio.engine.desktop.SoundLoaderOpenAL;
 
+import java.time.Duration;
+import java.util.HashMap;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -61,6 +63,14 @@ class LevelActorsTest {
         return GameLauncher.loadCampaignItem(item, new SaveGame(), GameViewType.NORMAL);
     }
 
+    static HashMap<String, PropertyValue> properties(String... namesAndValues) {
+        HashMap<String, PropertyValue> properties = new HashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            properties.put(namesAndValues[i], new PropertyValue(namesAndValues[i + 1], true));
+        }
+        return properties;
+    }
+
     static Stream<String> placedClasses() {
         return LevelParser.parse(LevelLoader.getLevelFilename("actors")).elements.stream()
                 .map(element -> element.className).distinct();
@@ -97,5 +107,61 @@ class LevelActorsTest {
         landing.game.update(landing);
         assertEquals(GameState.CUTSCENE_COMPLETED, landing.game.getState());
         landing.game.destroy(landing);
+    }
+
+    @Test
+    void scriptsWithBadPartsNeitherHangNorThrow() {
+        assertNull(BoardParser.parse("pic x;delay 1"));
+        BoardPlayer board = new BoardPlayer(level.game.getTimer(), null, BoardParser.parse("restart"));
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> assertFalse(board.update()));
+        EnemyGeneratorPatternInterpreter enemies = new EnemyGeneratorPatternInterpreter();
+        enemies.setPattern(1, "delay 5");
+        assertDoesNotThrow(() -> enemies.link(new HashMap<Integer, Actor>()));
+        enemies.run(0);
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> enemies.step(level, null));
+        SoundScapePlayer sounds = new SoundScapePlayer(null, null, "wait 1");
+        assertFalse(sounds.update());
+        assertDoesNotThrow(sounds::update);
+    }
+
+    @Test
+    void runOverCountWithoutVehicleRenders() {
+        TriggerRunOverCount trigger = new TriggerRunOverCount(level, properties("linkVehicle", "0",
+                "isObjective", "0", "objectiveText", "", "runOverCount", "1", "linkTrigger", "0"));
+        trigger.link(new HashMap<>());
+        assertDoesNotThrow(trigger::render);
+        assertFalse(trigger.eval());
+        level.game.removeActor(trigger);
+    }
+
+    @Test
+    void furBallStopsAtTheEndOfItsPath() {
+        GameContext context = launch(false);
+        LinkedMark last = new LinkedMark(context, properties("x", "1500", "y", "1050", "linkNext", "-1"));
+        FurBall ball = new FurBall(context, properties("x", "1500", "y", "1100", "linkPath", "-7"));
+        HashMap<Integer, Actor> objects = new HashMap<>();
+        objects.put(-7, last);
+        last.link(objects);
+        ball.link(objects);
+        for (int frame = 0; frame < 300; frame++) {
+            context.game.update(context);
+        }
+        assertTrue(context.game.getActors().contains(ball));
+        context.game.destroy(context);
+    }
+
+    @Test
+    void playerAtZeroEnergyIsReleased() {
+        GameContext context = launch(false);
+        for (int frame = 0; frame < 5 && context.gameView.getController().getPlayer() == null; frame++) {
+            context.game.update(context);
+            context.gameView.process();
+        }
+        Controllable dead = context.gameView.getController().getPlayer();
+        assertNotNull(dead);
+        dead.getEnergy().set(0);
+        context.gameView.process();
+        assertNotSame(dead, context.gameView.getController().getPlayer());
+        context.game.destroy(context);
     }
 }

@@ -28,4 +28,13 @@ class PriorityPoolTest {
         assertSame(sound, pool.allocate(SoundPriority.NORMAL, "shot"));
         assertEquals("shot", sound.getOwner());
     }
+
+    @Test
+    void iteratorVisitsEveryPooledObject() {
+        Channel a = new Channel(), b = new Channel();
+        PriorityPool<Channel> pool = new PriorityPool<>(List.of(a, b));
+        java.util.ArrayList<Channel> seen = new java.util.ArrayList<>();
+        for (Channel channel : pool) seen.add(channel);
+        assertEquals(List.of(a, b), seen);
+    }
 }
