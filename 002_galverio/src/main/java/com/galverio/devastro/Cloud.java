@@ -128,7 +128,7 @@ public class Cloud implements Actor {
   public float think() {
     if (wind == null) {
       // With no wind in the level the cloud never moves.
-      return -1.0f;
+      return Game.THINK_NEVER;
     }
     
     // The position is changed in place and written back with setPosition at the end.

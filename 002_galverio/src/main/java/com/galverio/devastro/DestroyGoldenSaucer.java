@@ -40,12 +40,12 @@ public class DestroyGoldenSaucer implements Actor
     	// Either link being unresolved makes think() return a negative interval.
     	if (goldenSaucer == null)
 		{
-    		return -1.0f; // No go.
+    		return Game.THINK_NEVER; // No go.
 		}
     	
     	if (linkTrigger == null)
 		{
-    		return -1.0f; // No go.
+    		return Game.THINK_NEVER; // No go.
 		}
     	
     	if (gameContext.game.getTriggerEvaluator().eval(linkTrigger))

@@ -39,7 +39,7 @@ public class KillAllEnemy implements Actor {
 			return THINK_INTERVAL;
 		} else {
 			// Without a resolved trigger it returns -1 instead of the 1 s interval.
-			return -1f;
+			return Game.THINK_NEVER;
 		}
 	}
 

@@ -92,7 +92,7 @@ public class River
      */
     public float think() {
         linkSegments();
-        return -1f;
+        return Game.THINK_NEVER;
     }
 
     public void destroy() {}

@@ -39,7 +39,7 @@ public class RiverArea
     }
     
     public float think() {
-        return -1;
+        return Game.THINK_NEVER;
     }
     
     public void destroy() {}

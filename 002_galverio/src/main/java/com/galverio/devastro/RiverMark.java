@@ -41,7 +41,7 @@ public class RiverMark
     }
     
     public float think() {
-        return -1f;
+        return Game.THINK_NEVER;
     }
 
     public void destroy() {}

@@ -59,7 +59,7 @@ public abstract class TriggerDelayBase extends TriggerProxy {
 
     @Override
     public float think() {
-        return -1f;
+        return Game.THINK_NEVER;
     }
 
     @Override

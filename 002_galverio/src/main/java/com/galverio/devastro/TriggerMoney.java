@@ -27,7 +27,7 @@ public class TriggerMoney extends TriggerBase {
     }
 
     public float think() {
-        return -1f;
+        return Game.THINK_NEVER;
     }
 
     public void destroy() {}

@@ -40,7 +40,7 @@ public abstract class WaterBase implements Actor
 	public float think() 
 	{
 		// Water never changes after creation. The -1 return is shared with other passive actors.
-		return -1;
+		return Game.THINK_NEVER;
 	}
 
 	public void destroy() 

@@ -41,7 +41,7 @@ public class Wind implements Actor
 	 */
 	public float think() 
 	{
-		return -1;
+		return Game.THINK_NEVER;
 	}
 
 	public void destroy() 

@@ -78,7 +78,7 @@ public class Barrier implements Actor
     public float think()
     {
         // A negative interval means the barrier asks not to be scheduled again.
-        return -1;
+        return Game.THINK_NEVER;
     }
 
     public void destroy()

@@ -57,7 +57,7 @@ public class Board implements Actor
 
     public float think()
     {
-        return -1;
+        return Game.THINK_NEVER;
     }
 
     public void render()

@@ -62,7 +62,7 @@ public class BubbleGenerator implements Actor {
 		if (timeStarted + duration < now) {
 			gameContext.game.removeActor(this);
 			// Stops after removal so no bubble is made past the lifetime.
-			return -1;
+			return Game.THINK_NEVER;
 		}
 		makeBubble();
 		

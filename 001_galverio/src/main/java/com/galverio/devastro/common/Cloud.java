@@ -136,7 +136,7 @@ public class Cloud implements Actor
         if (wind == null)
         {
             // With no wind actor linked the cloud stays still.
-            return -1.0f;
+            return Game.THINK_NEVER;
         }
 
         // Update position depending on wind.

@@ -112,7 +112,7 @@ public class ComicsTextActor implements Actor {
     @Override
     public float think() {
         // Returns -1 from think, like other static actors here such as Cloud with no wind.
-        return -1.0f;
+        return Game.THINK_NEVER;
     }
 
     @Override

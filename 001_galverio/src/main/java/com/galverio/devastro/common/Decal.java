@@ -168,7 +168,7 @@ public class Decal implements Actor {
             return d;
         }
 
-        return -1.0f;
+        return Game.THINK_NEVER;
     }
 
     public SoundSource getSoundSource() {

@@ -26,11 +26,11 @@ public class DestroyGoldenSaucer implements Actor {
     public float think() {
         // Until link has found both a golden saucer and the trigger, think returns -1.
         if (goldenSaucer == null) {
-            return -1.0f;
+            return Game.THINK_NEVER;
         }
 
         if (linkTrigger == null) {
-            return -1.0f;
+            return Game.THINK_NEVER;
         }
 
         // The trigger is polled every THINK_INTERVAL, which is 0.2 seconds.

@@ -60,7 +60,7 @@ public class EnemyGenerator implements Actor {
 	@Override
 	public float think() {
 		// Until link finds a source the generator idles; -1 is returned instead of the usual 0.
-		if (source == null) return -1;
+		if (source == null) return Game.THINK_NEVER;
 		
 		// When the source is destroyed (energy 0 or less), the generator removes itself too.
 		if (source.getEnergy().get() <= 0) {

@@ -35,7 +35,7 @@ public class EnergyInfinite extends EnergyBase {
 
     @Override
     public float think(Timer timer) {
-        return -1;
+        return Game.THINK_NEVER;
     }
 
     public float diff() {

@@ -45,6 +45,6 @@ public class EnergyNormal extends EnergyBase {
 
     @Override
     public float think(Timer timer) {
-        return -1;
+        return Game.THINK_NEVER;
     }
 }

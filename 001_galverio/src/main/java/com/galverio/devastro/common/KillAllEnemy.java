@@ -43,7 +43,7 @@ public class KillAllEnemy implements Actor
       // Re-checks the trigger once a second.
       return THINK_INTERVAL;
       }
-    return -1;
+    return Game.THINK_NEVER;
     }
 
   @Override

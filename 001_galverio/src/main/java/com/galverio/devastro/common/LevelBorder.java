@@ -31,7 +31,7 @@ public class LevelBorder implements Actor {
     @Override
     public float think() {
         // Returns -1 from think, in contrast to the 0 other actors return.
-        return -1f;
+        return Game.THINK_NEVER;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class Mark implements Actor {
 	@Override
 	public float think() {
 		// Returns -1 from think, unlike the 0 that Mine returns.
-		return -1;
+		return Game.THINK_NEVER;
 	}
 
 	@Override

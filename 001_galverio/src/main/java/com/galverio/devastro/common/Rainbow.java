@@ -75,6 +75,6 @@ public class Rainbow implements Actor
 	public float think()
 	{
 		// Rainbow has no per-tick logic; all its work happens in render().
-		return -1.0f;
+		return Game.THINK_NEVER;
 	}
 }

@@ -89,7 +89,7 @@ public class River implements Actor {
 	public float think() {
 		// link segments
 		linkSegments();
-		return -1;
+		return Game.THINK_NEVER;
 	}
 
 	@Override

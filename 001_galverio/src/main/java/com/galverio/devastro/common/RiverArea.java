@@ -57,7 +57,7 @@ public class RiverArea implements Actor {
 
 	@Override
 	public float think() {
-		return -1;
+		return Game.THINK_NEVER;
 	}
 
 	@Override

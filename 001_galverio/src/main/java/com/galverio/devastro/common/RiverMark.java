@@ -39,7 +39,7 @@ public class RiverMark implements Actor {
 	
 	@Override
 	public float think() {
-		return -1;
+		return Game.THINK_NEVER;
 	}
 
 	@Override

@@ -171,7 +171,7 @@ public class Teleport implements Actor {
 			return 0;
 		}
 		
-		return -1;
+		return Game.THINK_NEVER;
 	}
 	
 	/**

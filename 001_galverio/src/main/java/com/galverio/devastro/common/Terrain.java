@@ -82,7 +82,7 @@ public class Terrain implements Actor {
 	@Override
 	public float think() {
 		// Returns -1 to mean there is nothing to do each tick.
-		return -1;
+		return Game.THINK_NEVER;
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class Tombstone implements Actor {
         // Retries every THINK_INTERVAL seconds until placed. After that, returning -1 asks for no
         // further thinks.
         if (addedToMap || addToMap()) {
-            return -1f;
+            return Game.THINK_NEVER;
         }
 
         return THINK_INTERVAL;

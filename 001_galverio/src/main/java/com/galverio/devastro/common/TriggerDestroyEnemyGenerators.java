@@ -32,7 +32,7 @@ public class TriggerDestroyEnemyGenerators extends TriggerBase {
 
     @Override
     public float think() {
-        return -1f;
+        return Game.THINK_NEVER;
     }
 
     @Override

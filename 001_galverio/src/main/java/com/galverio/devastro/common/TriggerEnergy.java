@@ -30,7 +30,7 @@ public class TriggerEnergy extends TriggerBase {
 
     @Override
     public float think() {
-        return -1f;
+        return Game.THINK_NEVER;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class TriggerEnter extends TriggerBase {
 
     @Override
     public float think() {
-        return -1f;
+        return Game.THINK_NEVER;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class TriggerKillAllEnemy extends TriggerBase {
 
     @Override
     public float think() {
-        return -1f;
+        return Game.THINK_NEVER;
     }
 
     @Override

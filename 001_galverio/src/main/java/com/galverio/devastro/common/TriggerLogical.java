@@ -42,7 +42,7 @@ public abstract class TriggerLogical extends TriggerBase {
 
     @Override
     public float think() {
-        return -1f;
+        return Game.THINK_NEVER;
     }
 
     @Override

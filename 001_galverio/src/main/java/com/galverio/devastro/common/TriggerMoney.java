@@ -30,7 +30,7 @@ public class TriggerMoney extends TriggerBase {
 
   @Override
   public float think() {
-    return -1;
+    return Game.THINK_NEVER;
   }
 
   @Override

@@ -38,7 +38,7 @@ public class TriggerProxy extends TriggerBase {
 
   @Override
   public float think() {
-    return -1;
+    return Game.THINK_NEVER;
   }
 
   @Override

@@ -26,7 +26,7 @@ public class TriggerRemoveMines extends TriggerBase {
 
   @Override
   public float think() {
-    return -1;
+    return Game.THINK_NEVER;
   }
 
   @Override

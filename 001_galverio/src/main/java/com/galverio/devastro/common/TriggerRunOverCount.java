@@ -48,7 +48,7 @@ public class TriggerRunOverCount extends TriggerBase {
 
   @Override
   public float think() {
-    return -1;
+    return Game.THINK_NEVER;
   }
 
   @Override

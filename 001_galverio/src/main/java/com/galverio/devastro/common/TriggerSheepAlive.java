@@ -28,7 +28,7 @@ public class TriggerSheepAlive extends TriggerBase {
 
   @Override
   public float think() {
-    return -1;
+    return Game.THINK_NEVER;
   }
 
   @Override

@@ -24,7 +24,7 @@ public class TriggerSheepInPen extends TriggerBase {
 
   @Override
   public float think() {
-    return -1;
+    return Game.THINK_NEVER;
   }
 
   @Override

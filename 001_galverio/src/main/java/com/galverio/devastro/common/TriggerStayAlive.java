@@ -25,7 +25,7 @@ public class TriggerStayAlive extends TriggerBase {
 
   @Override
   public float think() {
-    return -1;
+    return Game.THINK_NEVER;
   }
 
   @Override

@@ -27,7 +27,7 @@ public class TriggerSwitch extends TriggerProxy {
       if (linkTrigger != null && gameContext.game.getTriggerEvaluator().eval(linkTrigger)) {
         value = !value;
         switched = true;
-        return -1;
+        return Game.THINK_NEVER;
       }
     }
     return 0;

@@ -33,7 +33,7 @@ public abstract class WaterBase implements Actor {
     @Override
     public float think() {
         // Negative return presumably means no further thinking is needed.
-        return -1;
+        return Game.THINK_NEVER;
     }
 
     @Override

@@ -58,6 +58,6 @@ public abstract class WeatherEffect implements Actor {
 
 	@Override
 	public float think() {
-		return -1;
+		return Game.THINK_NEVER;
 	}
 }

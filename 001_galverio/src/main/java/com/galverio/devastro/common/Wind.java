@@ -32,7 +32,7 @@ public class Wind implements Actor {
 
 	@Override
 	public float think() {
-		return -1;
+		return Game.THINK_NEVER;
 	}
 
 	@Override
