@@ -2,6 +2,7 @@ package com.galverio.gui;
 
 import com.galverio.engine.common.Box;
 import com.galverio.engine.common.Font;
+import com.galverio.engine.common.LayerUi;
 
 public class ButtonDecoratorText extends WidgetDecoratorText implements ButtonDecorator {
 	public ButtonDecoratorText(
@@ -9,7 +10,7 @@ public class ButtonDecoratorText extends WidgetDecoratorText implements ButtonDe
 			Font fontNormal,
 			Font fontActive,
 			float opacity) {
-		super(text, fontNormal, fontActive, 8202, opacity);
+		super(text, fontNormal, fontActive, LayerUi.UI_BUTTON, opacity);
 	}
 
 	public void render(Box content, boolean hot, float scale) {

@@ -1,5 +1,7 @@
 package com.galverio.gui;
 
+import com.galverio.engine.common.LayerUi;
+
 public class GreenUiBoxDecoratorButtonHot extends BoxDecoratorBaseSpriteCorners {
 	/**
 	 * No canvas: the frame lies one layer above the button text.
@@ -19,6 +21,6 @@ public class GreenUiBoxDecoratorButtonHot extends BoxDecoratorBaseSpriteCorners 
 	};
 
 	public GreenUiBoxDecoratorButtonHot() {
-		super(spriteNames, 8203);
+		super(spriteNames, LayerUi.UI_BUTTON_DECORATION);
 	}
 }

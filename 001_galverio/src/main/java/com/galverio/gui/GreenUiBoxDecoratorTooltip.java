@@ -2,6 +2,7 @@ package com.galverio.gui;
 
 import com.galverio.engine.common.Color;
 import com.galverio.engine.common.Direction4;
+import com.galverio.engine.common.LayerUi;
 
 public class GreenUiBoxDecoratorTooltip extends BoxDecoratorBaseSpriteCornersArrow {
 	/**
@@ -28,6 +29,6 @@ public class GreenUiBoxDecoratorTooltip extends BoxDecoratorBaseSpriteCornersArr
 	
 	public GreenUiBoxDecoratorTooltip(Direction4 direction) {
 		// Color object is kept by the decorator, and each render writes its alpha.
-		super(spriteNames, 8210, direction, new Color(1.0f, 0.9529412f, 0.6784314f, 1.0f));
+		super(spriteNames, LayerUi.UI_CAPTION, direction, new Color(1.0f, 0.9529412f, 0.6784314f, 1.0f));
 	}
 }

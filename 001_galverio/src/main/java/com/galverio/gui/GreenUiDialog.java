@@ -3,6 +3,7 @@ package com.galverio.gui;
 import com.galverio.engine.common.Box;
 import com.galverio.engine.common.Geometry;
 import com.galverio.engine.common.Input;
+import com.galverio.engine.common.LayerUi;
 import com.galverio.engine.common.SpriteBase;
 
 public class GreenUiDialog {
@@ -35,7 +36,7 @@ public class GreenUiDialog {
         // when scale is 1.
         float w = context.font.width(context.title, 1.0f, 1.0f);
         float x = box.x + (box.width - w) / 2f;        
-        context.font.draw(context.title, x, box.y - 4f, 8202, context.scale, 1f, 0f);
+        context.font.draw(context.title, x, box.y - 4f, LayerUi.UI_WINDOW_LABEL, context.scale, 1f, 0f);
 
         // A new header sprite is created on every call.
         SpriteBase header = GuiSetup.spriteFactory.create("greenui-window-header");
@@ -45,7 +46,7 @@ public class GreenUiDialog {
         // 53-wide header gives scale 2.
         header.scaleHorizontal = (box.width + 6f) / header.width(0);
         header.scaleVertical = 1f;
-        header.layer = 8201;
+        header.layer = LayerUi.UI_WINDOW_DECORATION;
         header.render();
 
         // Decorator uses the absolute box from box(), not the relative context.box.

@@ -1,5 +1,7 @@
 package com.galverio.gui;
 
+import com.galverio.engine.common.LayerUi;
+
 public class GreenUiWindow extends BoxDecoratorBaseSpriteCorners {
 	/**
 	 * Order follows the index map of the base class; the frame lies under the window header and title.
@@ -19,6 +21,6 @@ public class GreenUiWindow extends BoxDecoratorBaseSpriteCorners {
 	};
 
 	public GreenUiWindow() {
-		super(spriteNames, 8200);
+		super(spriteNames, LayerUi.UI_WINDOW);
 	}
 }

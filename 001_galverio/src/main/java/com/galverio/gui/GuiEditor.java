@@ -6,6 +6,7 @@ import com.galverio.engine.common.Geometry;
 import com.galverio.engine.common.History;
 import com.galverio.engine.common.Input;
 import com.galverio.engine.common.InputEvent;
+import com.galverio.engine.common.LayerUi;
 
 /**
  * Interactive GUI editor.
@@ -134,7 +135,7 @@ public class GuiEditor {
             float h = context.box().height;
             String s = "x=" + x + " y=" + y + " w=" + w + " h=" + h;
             // Layer 8215 keeps the coordinates above the widgets drawn on lower layers.
-            font.draw(s, x + w + 10f, y, 8215, 0.85f, 1f, 0f); 
+            font.draw(s, x + w + 10f, y, LayerUi.UI_EDITOR, 0.85f, 1f, 0f); 
 
             //  Selection            
             selection.render(context.box(), 1f, 1f);

@@ -2,6 +2,7 @@ package com.galverio.gui;
 
 import com.galverio.engine.common.Box;
 import com.galverio.engine.common.CenteredText;
+import com.galverio.engine.common.LayerUi;
 
 public class Label {
     public static void process(LabelContext context) {
@@ -11,6 +12,6 @@ public class Label {
         Box box = context.box();
         
         // Layer 8202 matches the dialog titles; text lines are centered within the box width.
-        CenteredText.render(context.text, box.x, box.y, box.width, context.font, 1f, context.scale, 0, 8202);            
+        CenteredText.render(context.text, box.x, box.y, box.width, context.font, 1f, context.scale, 0, LayerUi.UI_LABEL);            
     }
 }

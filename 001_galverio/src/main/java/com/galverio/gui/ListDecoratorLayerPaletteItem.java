@@ -2,6 +2,7 @@ package com.galverio.gui;
 
 import com.galverio.engine.common.Font;
 import com.galverio.engine.common.Input;
+import com.galverio.engine.common.LayerUi;
 
 /**
  * Layer palette rows with two toggles, edit and show, drawn as letters before the name.
@@ -25,9 +26,9 @@ public class ListDecoratorLayerPaletteItem extends ListDecoratorTextBase<LayerPa
 
 		// The marks go on the same layer as the row text.
 		if (item.edit)
-			font.draw("E", x, y, 8203, 1, 1, 0);
+			font.draw("E", x, y, LayerUi.UI_LIST_ITEM, 1, 1, 0);
 		if (item.show)
-			font.draw("S", x + 15, y, 8203, 1, 1, 0);
+			font.draw("S", x + 15, y, LayerUi.UI_LIST_ITEM, 1, 1, 0);
 	}
 
 	@Override

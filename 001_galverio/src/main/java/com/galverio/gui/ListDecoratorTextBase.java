@@ -3,6 +3,7 @@ package com.galverio.gui;
 import com.galverio.engine.common.Box;
 import com.galverio.engine.common.Color;
 import com.galverio.engine.common.Font;
+import com.galverio.engine.common.LayerUi;
 import com.galverio.engine.common.SpriteBase;
 
 /**
@@ -53,7 +54,7 @@ public abstract class ListDecoratorTextBase<T> implements ListDecorator<T> {
 	}
 
 	protected void processRow(ListContext<T> context, float x, float y, int i, Font font, boolean selected) {
-		font.draw(getRowText(context, i), x, y, 8203, 1f, 1, 0);
+		font.draw(getRowText(context, i), x, y, LayerUi.UI_LIST_ITEM, 1f, 1, 0);
 	}
 	
 	/**
@@ -61,7 +62,7 @@ public abstract class ListDecoratorTextBase<T> implements ListDecorator<T> {
 	 */
 	private void renderCursor(ListContext<T> context, float x, float y) {
 		SpriteBase sprite = GuiSetup.spriteFactory.create("white16");
-		sprite.layer = 8202;
+		sprite.layer = LayerUi.UI_LIST_CURSOR;
 		sprite.position.x = x;
 		sprite.position.y = y;
 		sprite.scaleHorizontal = context.box().width / 16;

@@ -4,6 +4,7 @@ import com.galverio.engine.common.Box;
 import com.galverio.engine.common.Color;
 import com.galverio.engine.common.Font;
 import com.galverio.engine.common.Input;
+import com.galverio.engine.common.LayerUi;
 import com.galverio.engine.common.SpriteBase;
 
 /**
@@ -64,22 +65,22 @@ public class ListDecoratorThumbnails implements ListDecorator<Thumbnail> {
 				GuiId dragId = new GuiId(th, 0);
 				Draggable.process(dragId, dragBox, dragFinished);
 				if (Gui.isActive(dragId))
-					th.thumbnail(Input.mouse.x(), Input.mouse.y(), -1, -1, 8323);
+					th.thumbnail(Input.mouse.x(), Input.mouse.y(), -1, -1, LayerUi.UI_DRAG);
 			}
 			
 			// Insets the image 6 units and shrinks it 14 so it sits inside the frame border.
-			th.thumbnail(x + xOffset + 6, y + yOffset + 6, width() - 14, height() - 14, 8203);
+			th.thumbnail(x + xOffset + 6, y + yOffset + 6, width() - 14, height() - 14, LayerUi.UI_LIST_ITEM);
 			
 			if (hot) {
 				// The title shows only on the hovered cell, near its bottom, above the thumbnail.
-				font.draw(th.title(), x + xOffset + 8, y + yOffset + 8 + height() - 12 - font.height(1), 9204, 1, 1, 0);
+				font.draw(th.title(), x + xOffset + 8, y + yOffset + 8 + height() - 12 - font.height(1), LayerUi.UI_LIST_TITLE, 1, 1, 0);
 			}
 		}
 	}
 	
 	private void drawFrame(ListContext<Thumbnail> context, float x, float y, int index, int xOffset, int yOffset, boolean hot) {
 		SpriteBase sprite = GuiSetup.spriteFactory.create(thumbnailFrameName);
-		sprite.layer = 8202;
+		sprite.layer = LayerUi.UI_LIST_CURSOR;
 		sprite.position.x = x + xOffset;
 		sprite.position.y = y + yOffset;
 		sprite.color = hot? selected: normal;

@@ -13,7 +13,7 @@ public class RoundedCorners {
 		for (int i = 0; i < 4; i++) {
 			cornerSprites[i] = new Sprite("rounded-corners-" + (i + 1));
 			// High fixed layer so corners draw above game content.
-			cornerSprites[i].layer = 8400;
+			cornerSprites[i].layer = LayerUi.UI_ROUNDED_CORNERS;
 		}
 		
 		cornerSprites[0].position.x = 0;

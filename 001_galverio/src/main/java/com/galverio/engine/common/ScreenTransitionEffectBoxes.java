@@ -22,7 +22,7 @@ public abstract class ScreenTransitionEffectBoxes implements
                 sprite.position.x = x * definition.width(0) * scaleHorizontal;
                 sprite.position.y = y * definition.height(0) * scaleVertical;
                 // Same layer as the fade transition, just under the rounded corners.
-                sprite.layer = 8399;
+                sprite.layer = LayerUi.UI_TRANSITION;
                 sprites.add(sprite);
             }
         }

@@ -12,7 +12,7 @@ public abstract class ScreenTransitionEffectFade implements
         // Integer division when sizes are ints, e.g. 800 / 16 gives 50.
         sprite.scaleHorizontal = Renderer.instance.width() / sprite.definition.width(0);
         sprite.scaleVertical = Renderer.instance.height() / sprite.definition.height(0);
-        sprite.layer = 8399;
+        sprite.layer = LayerUi.UI_TRANSITION;
     }
 
     @Override

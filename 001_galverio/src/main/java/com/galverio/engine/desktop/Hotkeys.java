@@ -5,6 +5,7 @@ import com.galverio.engine.common.Font;
 import com.galverio.engine.common.Hotkey;
 import com.galverio.engine.common.Input;
 import com.galverio.engine.common.Keyboard;
+import com.galverio.engine.common.LayerUi;
 
 import java.util.ArrayList;
 
@@ -69,9 +70,9 @@ public class Hotkeys {
                     // CTRL is prefixed after ALT, so both read as CTRL + ALT + key.
                     keyName = "CTRL + " + keyName;
                 }
-                font.draw(keyName, x, y, 8321, 1, 1, 0);
+                font.draw(keyName, x, y, LayerUi.UI_HOTKEYS, 1, 1, 0);
                 // The description column starts 80 pixels to the right of the key name.
-                font.draw((key.description != null)? key.description : "?", x + 80, y, 8321, 1, 1, 0);
+                font.draw((key.description != null)? key.description : "?", x + 80, y, LayerUi.UI_HOTKEYS, 1, 1, 0);
                 y += font.height(1);
             }
         }

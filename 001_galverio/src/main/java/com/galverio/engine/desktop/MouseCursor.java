@@ -1,6 +1,7 @@
 package com.galverio.engine.desktop;
 
 import com.galverio.engine.common.Input;
+import com.galverio.engine.common.LayerUi;
 import com.galverio.engine.common.Sprite;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class MouseCursor {
             sprite.position.x = x;
             sprite.position.y = y;
             // A fixed high layer keeps the cursor above other sprites.
-            sprite.layer = 8324;
+            sprite.layer = LayerUi.UI_MOUSE;
             sprite.render();
         }
     }
