@@ -90,9 +90,9 @@ public class App implements Runnable, StateChangeCallback<AppState> {
 	public App() {
 		Dir.instance = new DirDesktop();
 		Resources.instance = new ResourcesDesktop();
-		// Console log buffer is 10000 in debug builds and 40000 otherwise.
+		// Standard output threshold: PRIORITY_DEBUG in debug builds, PRIORITY_ERROR otherwise.
 		Log.addOutput(
-				new LogOutputSystem(Devconfig.debug() ? 10000 : 40000));
+				new LogOutputSystem(Devconfig.debug() ? Log.PRIORITY_DEBUG : Log.PRIORITY_ERROR));
 
 		// Create default instances of the services.
 		Dependency.add(Product.class, new ProductDevastro());
@@ -105,7 +105,7 @@ public class App implements Runnable, StateChangeCallback<AppState> {
 		try {
 			new File(Dir.instance.logs()).mkdirs();
 			Log.addOutput(new LogOutputFile(Dir.instance.logs() + "log.txt",
-					Devconfig.debug() ? 10000 : 20000));
+					Devconfig.debug() ? Log.PRIORITY_DEBUG : Log.PRIORITY_INFO));
 		} catch (Exception exception) {
 			Log.error("Error opening log file", exception);
 		}

@@ -46,7 +46,7 @@ public class Console implements LogOutput {
                 opacity = Easing.easeInQuad (age, 0f, 1f, fadein);
             }
             // Priorities at or above 40000 use the error font.
-            Font font = line.priority >= 40000 ? this.fontError : this.fontNormal;
+            Font font = line.priority >= Log.PRIORITY_ERROR ? this.fontError : this.fontNormal;
             font.draw(line.message, sx, sy + line.y, 8321, this.fontScale, opacity, 0f);
         }
     }
