@@ -259,14 +259,14 @@ public class CutscenePlayer {
     private void playFadeIn(CutsceneItemFadeIn cutsceneItemFadeIn) {
         Log.debug("playFadeIn.");
         // At 0.04 per step the fade takes 25 steps from one color to the other.
-        Renderer.instance.getColorFader().setStepSize(0.04f);
+        Renderer.instance.getColorFader().setStepSize(ColorFader.STEP_SIZE_CUTSCENE);
         Renderer.instance.getColorFader().setColors(new Color(0, 0, 0, 0), new Color(1, 1, 1, 1));
         Renderer.instance.getColorFader().reset();
     }
 
     private void playFadeOut(CutsceneItemFadeOut cutsceneItemFadeOut) {
         Log.debug("playFadeOut.");
-        Renderer.instance.getColorFader().setStepSize(0.04f);
+        Renderer.instance.getColorFader().setStepSize(ColorFader.STEP_SIZE_CUTSCENE);
         Renderer.instance.getColorFader().setColors(new Color(1, 1, 1, 1), new Color(0, 0, 0, 0));
         Renderer.instance.getColorFader().reset();
     }

@@ -5,6 +5,7 @@ import com.galverio.devastro.common.CampaignCompleted;
 import com.galverio.devastro.common.CampaignProgressScreen;
 import com.galverio.devastro.common.CampaignStatistics;
 import com.galverio.devastro.common.Cheats;
+import com.galverio.devastro.common.ColorFader;
 import com.galverio.devastro.common.Credits;
 import com.galverio.devastro.common.Dictionary;
 import com.galverio.devastro.common.FpsCounter;
@@ -383,7 +384,7 @@ public class App implements Runnable, StateChangeCallback<AppState> {
 
 	private void updateColorFader(AppState newState) {
 		// Fades from black to full white over steps of 0.06, about 17 frames.
-		Renderer.instance.getColorFader().setStepSize(0.06f);
+		Renderer.instance.getColorFader().setStepSize(ColorFader.STEP_SIZE_APPSTATE_CHANGE);
 		Renderer.instance.getColorFader().setColors(new Color(0.0f, 0.0f, 0.0f, 0.0f), new Color(1.0f, 1.0f, 1.0f, 1.0f));
 		if (appStateFadeIn.contains(newState)) {
 			// reset starts the fade for fade-in states; force skips straight to the end colour.
