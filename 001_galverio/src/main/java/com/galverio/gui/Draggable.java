@@ -4,6 +4,7 @@ import com.galverio.engine.common.Box;
 import com.galverio.engine.common.Geometry;
 import com.galverio.engine.common.Input;
 import com.galverio.engine.common.InputEvent;
+import com.galverio.engine.common.MouseButton;
 
 public class Draggable {
 	/**
@@ -33,7 +34,7 @@ public class Draggable {
 		for (InputEvent event : Input.queue) {
 			switch (event.type) {
 				case MOUSE_PRESS:
-					if (event.button == 0) {
+					if (event.button == MouseButton.LEFT) {
 						if (Gui.isHot(id)) {
 							result = Gui.makeActive(id);
 							event.discard();
@@ -42,7 +43,7 @@ public class Draggable {
 					break;
 
 				case MOUSE_RELEASE:
-					if (event.button == 0) {
+					if (event.button == MouseButton.LEFT) {
 						if (Gui.isActive(id)) {
 							Gui.makeActive(null);
 							if (dragFinished != null)

@@ -7,6 +7,7 @@ import com.galverio.engine.common.History;
 import com.galverio.engine.common.Input;
 import com.galverio.engine.common.InputEvent;
 import com.galverio.engine.common.LayerUi;
+import com.galverio.engine.common.MouseButton;
 
 /**
  * Interactive GUI editor.
@@ -45,7 +46,7 @@ public class GuiEditor {
         for (InputEvent event : Input.queue) {
             switch (event.type) {
                 case MOUSE_PRESS:
-                    if (event.button == 0) {
+                    if (event.button == MouseButton.LEFT) {
                         if (Gui.isHot(context.id)) {
                             boolean wasActive = Gui.isActive(context.id);
                             Gui.makeActive(context.id);
@@ -59,7 +60,7 @@ public class GuiEditor {
                     }
                     break;
                 case MOUSE_RELEASE:
-                    if (event.button == 0) {
+                    if (event.button == MouseButton.LEFT) {
                         if (Gui.isActive(context.id)) {
                             //  Add movement to history                            
                             float dx = context.box.x - original.x;

@@ -5,6 +5,7 @@ import com.galverio.engine.common.Clipboard;
 import com.galverio.engine.common.Geometry;
 import com.galverio.engine.common.Input;
 import com.galverio.engine.common.InputEvent;
+import com.galverio.engine.common.MouseButton;
 
 public class InputBox {
     public static boolean process(InputBoxContext context) {
@@ -44,7 +45,7 @@ public class InputBox {
             for (InputEvent event : Input.queue) {        
                 switch (event.type) {
                     case MOUSE_PRESS:
-                        if (event.button == 0) {
+                        if (event.button == MouseButton.LEFT) {
                             if (Gui.isHot(context.id)) {
                                 Gui.makeActive(context.id);
                             }

@@ -5,6 +5,7 @@ import com.galverio.engine.common.Geometry;
 import com.galverio.engine.common.Input;
 import com.galverio.engine.common.InputEvent;
 import com.galverio.engine.common.MathUtil;
+import com.galverio.engine.common.MouseButton;
 
 public class List<T> {
 	
@@ -40,10 +41,10 @@ public class List<T> {
 						// select can return past the last item when the pointer is below the rows,
 						// so clicks there are dropped.
 						if (context.selected < context.items.size() && context.selected >= 0) {
-							if (e.button == 0 && leftClick != null)
+							if (e.button == MouseButton.LEFT && leftClick != null)
 								leftClick.process(context.items.get(context.selected));
 							else
-							if (e.button == 1 && rightClick != null)
+							if (e.button == MouseButton.RIGHT && rightClick != null)
 								rightClick.process(context.items.get(context.selected));
 						}
 						break;

@@ -3,6 +3,7 @@ package com.galverio.devastro.common;
 import com.galverio.engine.common.Geometry;
 import com.galverio.engine.common.Input;
 import com.galverio.engine.common.InputEvent;
+import com.galverio.engine.common.MouseButton;
 import com.galverio.engine.common.Point;
 
 /**
@@ -45,14 +46,14 @@ public class Button {
             switch (event.type) {
                 case MOUSE_PRESS:
                     // Only button 0 counts, usually the left mouse button.
-                    if (event.button == 0) {
+                    if (event.button == MouseButton.LEFT) {
                         if (Gui.isHot(id)) {
                             Gui.makeActive(id);
                         }
                     }
                     break;
                 case MOUSE_RELEASE:
-                    if (event.button == 0) {
+                    if (event.button == MouseButton.LEFT) {
                         if (Gui.isActive(id)) {
                             // A press counts only if the release is still inside the face, so
                             // dragging off cancels the press.

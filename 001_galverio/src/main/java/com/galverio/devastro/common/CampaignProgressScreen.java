@@ -8,6 +8,7 @@ import com.galverio.engine.common.Geometry;
 import com.galverio.engine.common.Input;
 import com.galverio.engine.common.InputEvent;
 import com.galverio.engine.common.MathUtil;
+import com.galverio.engine.common.MouseButton;
 import com.galverio.engine.common.Point;
 import com.galverio.engine.common.Realtime;
 
@@ -255,7 +256,7 @@ public class CampaignProgressScreen implements StateCallback<AppState>{
 				}
 				break;
 			case MOUSE_PRESS:
-				if (editMode && input.button == 2) {// middle button
+				if (editMode && input.button == MouseButton.MIDDLE) {// middle button
 					gameHost.getCurrentCampaign().getPath().scale = 1;
 					updateScale();
 					Notification.notify(Dictionary.translate("CampaignProgressIconSize", 100), NotificationDelay.SHORT);

@@ -3,6 +3,7 @@ package com.galverio.devastro.common;
 import com.galverio.engine.common.Geometry;
 import com.galverio.engine.common.Input;
 import com.galverio.engine.common.InputEvent;
+import com.galverio.engine.common.MouseButton;
 import com.galverio.engine.common.Point;
 
 /**
@@ -26,12 +27,12 @@ public class Draggable {
                 case MOUSE_PRESS:
                     // A press only activates an element that was hot, which is decided by the
                     // hover test further below, i.e. in an earlier call.
-                    if (e.button == 0 && Gui.isHot(id)) Gui.makeActive(id);
+                    if (e.button == MouseButton.LEFT && Gui.isHot(id)) Gui.makeActive(id);
                     break;
                 case MOUSE_RELEASE:
                     // Releasing clears the active element only when it is this one, so another
                     // widget's drag is not cancelled.
-                    if (e.button == 0 && Gui.isActive(id)) Gui.makeActive(null);
+                    if (e.button == MouseButton.LEFT && Gui.isActive(id)) Gui.makeActive(null);
                     break;
                 case MOUSE_MOVE:
                     if (Gui.isActive(id)) {

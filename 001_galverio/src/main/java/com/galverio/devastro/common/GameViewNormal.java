@@ -6,6 +6,7 @@ import com.galverio.engine.common.Input;
 import com.galverio.engine.common.InputEvent;
 import com.galverio.engine.common.InputEventType;
 import com.galverio.engine.common.Log;
+import com.galverio.engine.common.MouseButton;
 import com.galverio.engine.common.Point;
 import com.galverio.engine.common.Realtime;
 
@@ -414,7 +415,7 @@ public class GameViewNormal implements GameView, StateChangeCallback<GameState> 
         boolean goToRepeat = this.lastGoToIssued + AUTO_GOTO_INTERVAL < Realtime.instance.now();
         
         if (lastGoToIssued != -1f && goToRepeat) {
-            boolean leftMouseDown = Input.mouse.isButtonDown(0);
+            boolean leftMouseDown = Input.mouse.isButtonDown(MouseButton.LEFT);
             
             if (leftMouseDown) {
                 Point mousePosition = new Point(Input.mouse.x(), Input.mouse.y());
@@ -457,7 +458,7 @@ public class GameViewNormal implements GameView, StateChangeCallback<GameState> 
         boolean shouldShoot = false;
         
         if (game.getState().equals(GameState.PLAYING)) {
-            if (Input.mouse.isButtonDown(1)) {
+            if (Input.mouse.isButtonDown(MouseButton.RIGHT)) {
                 shouldShoot = true;
             } else if (Input.keyboard.isKeyDown(29)) {
                 shouldShoot = true;
