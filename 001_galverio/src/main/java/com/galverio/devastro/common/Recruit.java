@@ -738,7 +738,7 @@ public class Recruit implements Controllable, Teleportable, RaftPassenger, Bleed
 			return false;
 		}
 		// No blood stains when there is water near the recruit.
-		if (!WaterCheck.inRadius(gameContext.game.getMap(), body.getPosition(), 20).equals(WaterCheckResult.NONE)) {
+		if (!WaterCheck.inRadius(gameContext.game.getMap(), body.getPosition(), WATER_CHECK_RADIUS).equals(WaterCheckResult.NONE)) {
 			return false;
 		}
 		// bleedRate rises from 0 at energy 0.65 to 1 at energy 0, so the per-think chance goes
