@@ -29,7 +29,7 @@ public class Mine implements Actor
 	
 	private float timeTriggered;
 	private Energy energy;
-	private Sound soundExplosion;
+	private Sound soundBeep;
 	private SoundSource soundSource;
 	
 	public Mine(GameContext gameContext, HashMap<String, PropertyValue> properties)
@@ -44,9 +44,9 @@ public class Mine implements Actor
 		body.setPosition(x, y);
 		body.addBox(WIDTH, HEIGHT);
 		
-		soundExplosion = SoundManager.getInstance().getSound("mine-beep.wav", SoundPriority.NORMAL);
+		soundBeep = SoundManager.getInstance().getSound("mine-beep.wav", SoundPriority.NORMAL);
 		soundSource = new SoundSource(gameContext.gameView, body);
-		soundSource.addSound(soundExplosion);
+		soundSource.addSound(soundBeep);
 		
 		gameContext.game.addActor(this);
 		gameContext.game.getMap().add(body);
@@ -71,7 +71,7 @@ public class Mine implements Actor
 					if (ActorClass.isInstance(b.getOwner(), triggeringActors))
 					{
 						timeTriggered = now;
-						soundExplosion.play();
+						soundBeep.play();
 						return 0;
 					}
 				}
@@ -97,7 +97,7 @@ public class Mine implements Actor
 	 */
 	private void explode()
 	{
-		soundExplosion.stop();
+		soundBeep.stop();
 		Explosion explosion = new Explosion(gameContext, body.getPosition(),
 				new ExplosionTypeGrenade());
 		gameContext.game.removeActor(this);

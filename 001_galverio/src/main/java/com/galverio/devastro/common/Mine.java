@@ -30,7 +30,7 @@ public class Mine implements Actor {
 	private Body body;
 	private Energy energy;
 
-	private Sound soundExplosion;
+	private Sound soundBeep;
 	private SoundSource soundSource;
 
 	private float timeTriggered;
@@ -49,9 +49,9 @@ public class Mine implements Actor {
 
 		soundSource = new SoundSource(gameContext.gameView, body);
 
-		soundExplosion = SoundClipFactory.instance.createSoundClip("mine-beep.wav", new Object[] { gameContext, this }, // parameters
+		soundBeep = SoundClipFactory.instance.createSoundClip("mine-beep.wav", new Object[] { gameContext, this }, // parameters
 				SoundPriority.NORMAL, false);
-		soundExplosion.position(soundSource);
+		soundBeep.position(soundSource);
 
 		gameContext.game.addActor(this);
 		gameContext.game.getMap().add(body);
@@ -71,7 +71,7 @@ public class Mine implements Actor {
 					if (ActorClass.isInstance(body.getOwner(), triggeringActors)) {
 						timeTriggered = now;
 
-						soundExplosion.play();
+						soundBeep.play();
 
 						return 0f;
 					}
@@ -90,7 +90,7 @@ public class Mine implements Actor {
 
 	private void explode() {
 		// The beep is stopped before the actor is removed, so it does not keep playing.
-		soundExplosion.pause();
+		soundBeep.pause();
 
 		new Explosion(gameContext, body.getPosition(), new ExplosionTypeGrenade());
 		ExplosionSmudge.create(gameContext, body.getPosition(), 0.45f, 0.30f);
