@@ -39,7 +39,7 @@ public class TriggerCheckpoints extends TriggerBase {
 	 * Shows the whole chain starting at the first mark, so every mark of the route is visible from
 	 * the moment the trigger is linked.
 	 */
-	private void showFirstCheckpointMark() {
+	private void showCheckpointMarks() {
 	    linkCheckpointMark.show();               
         
         CheckpointMark mark = linkCheckpointMark.getNext(); 
@@ -123,7 +123,7 @@ public class TriggerCheckpoints extends TriggerBase {
         }
         else {
             type = TriggerCheckpointsType.LINKED;        
-            showFirstCheckpointMark();
+            showCheckpointMarks();
         }
 	}
 

@@ -34,9 +34,8 @@ public class TriggerCheckpoints extends TriggerBase {
         return numCheckpointMarks;
     }
 
-    private void showFirstCheckpointMark() {
+    private void showCheckpointMarks() {
         linkCheckpointMark.show();
-        // Despite the name, this shows the first mark and every mark chained after it.
         for (CheckpointMark next = linkCheckpointMark.getNext(); next != null; next = next.getNext()) {
             next.show();
         }
@@ -105,7 +104,7 @@ public class TriggerCheckpoints extends TriggerBase {
             type = TriggerCheckpointsType.RANDOM;
         } else {
             type = TriggerCheckpointsType.LINKED;
-            showFirstCheckpointMark();
+            showCheckpointMarks();
         }
     }
 
