@@ -18,7 +18,7 @@ import java.util.Arrays;
 public class ShaderLoader {
 	private static ShaderLoader instance = null;
 	private HashMap<String, Shader> shaders = new HashMap<String, Shader>();
-	private HashMap<Shader, String> pendingTexturureLoads = new HashMap<Shader, String>();
+	private HashMap<Shader, String> pendingTextureLoads = new HashMap<Shader, String>();
 	private int nextShaderId = 1;
 	
 	private ShaderLoader() {
@@ -55,8 +55,8 @@ public class ShaderLoader {
 			Shader shader = shaders.get(name);
 			
 			// Lazy texture initialization
-			if (pendingTexturureLoads.containsKey(shader)) {
-				String textureName = pendingTexturureLoads.get(shader);
+			if (pendingTextureLoads.containsKey(shader)) {
+				String textureName = pendingTextureLoads.get(shader);
 				// The value "false" means the shader has no texture. A shader with no texture
 				// attribute maps to null here.
 				if (textureName == null || textureName.equals("false")) {
@@ -64,7 +64,7 @@ public class ShaderLoader {
 				} else {
 					shader.texture = TextureLoader.getInstance().getTexture(textureName);
 				}
-				pendingTexturureLoads.remove(shader);
+				pendingTextureLoads.remove(shader);
 			}
 			return shaders.get(name);
 		} else {
@@ -87,7 +87,7 @@ public class ShaderLoader {
 			for (ShaderLoaderElementShader parsedShader : parsed.shaders) {
 				parsedShader.shader.id = nextShaderId++;
 				shaders.put(parsedShader.shader.name, parsedShader.shader);
-				pendingTexturureLoads.put(parsedShader.shader, parsedShader.textureName);
+				pendingTextureLoads.put(parsedShader.shader, parsedShader.textureName);
 			}
 		} catch (IOException e) {
 			Logger.getRootLogger().error("Cannot load shader from " + filename);

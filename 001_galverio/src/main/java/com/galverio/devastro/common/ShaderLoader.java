@@ -27,7 +27,7 @@ public class ShaderLoader {
     private HashMap<String, Shader> shaders = new HashMap<String, Shader>();
 
     /** Set of shaders whose textures need to be loaded */
-    private HashMap<Shader, String> pendingTexturureLoads = new HashMap<Shader, String>();
+    private HashMap<Shader, String> pendingTextureLoads = new HashMap<Shader, String>();
 
     /** Next shader ID */
     private int nextShaderId = 1;
@@ -79,8 +79,8 @@ public class ShaderLoader {
         if (shaders.containsKey(name)) {
             Shader shader = shaders.get(name);
             // load texture, if necessary
-            if (pendingTexturureLoads.containsKey(shader)) {
-                String textureName = pendingTexturureLoads.get(shader);
+            if (pendingTextureLoads.containsKey(shader)) {
+                String textureName = pendingTextureLoads.get(shader);
                 // The literal texture value "false" means the shader has no texture.
                 if (textureName == null || textureName.equals("false")) {
                     shader.texture = null;
@@ -89,7 +89,7 @@ public class ShaderLoader {
                 }
                 // Removed after the first load, so later lookups reuse the same texture without
                 // asking TextureLoader again.
-                pendingTexturureLoads.remove(shader);
+                pendingTextureLoads.remove(shader);
             }
             return shaders.get(name);
         }
@@ -121,7 +121,7 @@ public class ShaderLoader {
                 if (shaderElement.textureName != null) {
                     shaderElement.textureName = shaderElement.textureName.replaceAll("\\@LANGUAGE\\@", "en");
                 }
-                pendingTexturureLoads.put(shaderElement.shader, shaderElement.textureName);
+                pendingTextureLoads.put(shaderElement.shader, shaderElement.textureName);
             }
         } catch (IOException e) {
             Log.error("Cannot load shader from " + filename);
