@@ -7,9 +7,9 @@ public abstract class Mixer {
     public static Mixer instance;
     
     /**
-     * Given the sample rate to use.
+     * Given the number of sound channels to allocate.
      */
-    public abstract void initialize(int sampleRate);
+    public abstract void initialize(int numSoundChannels);
     public abstract void resume(Object[] params);
     public abstract void pause(Object[] params);
     public abstract void stop(Object[] params);
