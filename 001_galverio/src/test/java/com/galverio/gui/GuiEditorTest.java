@@ -31,9 +31,9 @@ class GuiEditorTest {
 
 	static class NoFont implements Font {
 		public char cursor() { return '|'; }
-		public float width(String s, float fontSize, float spacing) { return 0; }
-		public float height(float fontSize) { return 10; }
-		public int fit(String s, float maxWidth, float fontSize, float spacing) { return 0; }
+		public float width(String s, float scale, float spacing) { return 0; }
+		public float height(float scale) { return 10; }
+		public int fit(String s, float maxWidth, float scale, float spacing) { return 0; }
 		public void draw(String s, float x, float y, int layer, float scale, float opacity, float spacing) {}
 	}
 
