@@ -8,11 +8,11 @@ public abstract class ImageIo {
 	 */
 	public static ImageIo instance;   
 	
-	/** Loads an image, \a filename, from the drive. If \a premultiplyAlpha is true, the color
-	    channels are premultiplied with the alpha channel.
+	/** Loads an image, \a filename, from the drive. If \a blackWhite is true, the image is
+	    converted to gray scale.
 	*/
-	public abstract Image load(String filename, boolean premultiplyAlpha) throws IOException;
+	public abstract Image load(String filename, boolean blackWhite) throws IOException;
 	
-	/** Saves \a image as a PNG file to \a filename. */
-	public abstract boolean savePng(Image image, boolean unPremultiplyAlpha, String filename);
+	/** Saves \a image as a PNG file to \a filename, with an alpha channel if \a alpha is true. */
+	public abstract boolean savePng(Image image, boolean alpha, String filename);
 }
