@@ -13,9 +13,9 @@ public abstract class Dir {
     public abstract String screenshots();
     public abstract String preferences();
 
-    public abstract String appDataDir(String organization, String applicationName);
+    public abstract String appDataDir(String lowercase, String capitalised);
 
     public abstract String[] list(String directory, FilenameFilter filter);
 
-    public abstract String[] list(String directory, FilenameFilter filter, String ext);
+    public abstract String[] list(String directory, FilenameFilter filter, String preloadsFilename);
 }
