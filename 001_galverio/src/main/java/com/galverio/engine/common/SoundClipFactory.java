@@ -16,10 +16,10 @@ public abstract class SoundClipFactory {
 	 * Stream or load the source to create a new SoundClip.
 	 * @param source The source filename to use for this sound clip.
 	 * @param priority The priority to use while preloading and placing in the mixer.
-	 * @param streaming True to stream this clip, otherwise preload.
+	 * @param loop True to loop this clip.
 	 * @return A SoundClip, or derivative thereof.
 	 */
-	public abstract Sound createSoundClip(String source, Object[] source_group, int priority, boolean streaming);
+	public abstract Sound createSoundClip(String source, Object[] group, int priority, boolean loop);
 
 	/**
 	 * Create a SoundClip that is a duplicate of an existing sound clip.
