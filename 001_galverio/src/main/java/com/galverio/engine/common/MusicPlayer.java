@@ -7,9 +7,9 @@ public abstract class MusicPlayer {
 	public static MusicPlayer instance;
 
 	/**
-	 * The immediately flag says whether the track should start at once.
+	 * The loop flag says whether the track should repeat when it ends.
 	 */
-	public abstract void play(String resourceName, boolean immediately);
+	public abstract void play(String resourceName, boolean loop);
 	public abstract void stop();
 	public abstract void update();
 	public abstract void disable();
