@@ -39,15 +39,15 @@ public class MissionStatisticsScreen
 		font.drawText("\"" + longLevelName + "\"", contentPosition.x, contentPosition.y, Layer.CAPTION_TEXT);
 		contentPosition.y += font.getMaxGlyphHeight() * 2;
 		font.drawText("Bullets fired: " + playStatistics.bullets, contentPosition.x, contentPosition.y, Layer.CAPTION_TEXT);
-		contentPosition.y += (float) font.getMaxGlyphHeight();
+		contentPosition.y += font.getMaxGlyphHeight();
 		font.drawText("Grenades used: " + playStatistics.grenades, contentPosition.x, contentPosition.y, Layer.CAPTION_TEXT);
-		contentPosition.y += (float) font.getMaxGlyphHeight();
+		contentPosition.y += font.getMaxGlyphHeight();
 		font.drawText("Enemies killed: " + playStatistics.enemies, contentPosition.x, contentPosition.y, Layer.CAPTION_TEXT);
-		contentPosition.y += (float) font.getMaxGlyphHeight();
+		contentPosition.y += font.getMaxGlyphHeight();
 		font.drawText("Saucers destroyed: " + playStatistics.saucers, contentPosition.x, contentPosition.y, Layer.CAPTION_TEXT);
-		contentPosition.y += (float) font.getMaxGlyphHeight();
+		contentPosition.y += font.getMaxGlyphHeight();
 		font.drawText("Playing time: " + TimeFormat.format(playStatistics.time), contentPosition.x, contentPosition.y, Layer.CAPTION_TEXT);
-		contentPosition.y += (float) font.getMaxGlyphHeight();
+		contentPosition.y += font.getMaxGlyphHeight();
 		
 		NotificationTextRenderer.getInstance().setText(KEY_HINT);
 

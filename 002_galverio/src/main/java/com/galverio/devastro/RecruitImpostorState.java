@@ -28,7 +28,7 @@ public final class RecruitImpostorState extends net.sourceforge.retroweaver.runt
     public static RecruitImpostorState[] values()
     {
         // A copy is returned so that the shared array cannot be altered by callers.
-        return (RecruitImpostorState[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     public static RecruitImpostorState valueOf(String name)

@@ -36,7 +36,7 @@ public final class RecruitRank extends net.sourceforge.retroweaver.runtime.java.
 
     public static RecruitRank[] values()
     {
-        return (RecruitRank[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     public static RecruitRank valueOf(String name)

@@ -31,7 +31,7 @@ public final class SmokeType extends Enum {
 
     public static SmokeType[] values() {
         // A copy is returned, so callers cannot change the shared array.
-        return (SmokeType[]) ALL_VALUES.clone();
+        return ALL_VALUES.clone();
     }
 
     public static SmokeType valueOf(String name) {

@@ -268,7 +268,7 @@ public class FloatingObject implements Actor {
 		final Point position = new Point(riverArea.getBody().getPosition());
 		// Only the first box of the respawn area is used, and its x and y are offsets from the
 		// body's position.
-		final Box box = (Box) riverArea.getBody().getBoxes().get(0);
+		final Box box = riverArea.getBody().getBoxes().get(0);
 		// For example, with a body at x 100 and a box at x 10 and width 50, the new x lies in
 		// [110, 160).
 		position.x += box.x + Random.nextFloat()*box.width;

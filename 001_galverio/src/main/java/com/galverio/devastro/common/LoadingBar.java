@@ -44,7 +44,7 @@ public class LoadingBar implements LoadingIndicator {
 		SpriteDefinition sprite = SpriteLoader.getSprite("loadingbar");
 		// The bar is centred using the width of frame 1, the filled frame, times the sprite's
 		// horizontal scale.
-		float x = (float)(Renderer.instance.width() - sprite.getFrame(1).width * sprite.getScaleHorizontal()) / 2.0f;
+		float x = (Renderer.instance.width() - sprite.getFrame(1).width * sprite.getScaleHorizontal()) / 2.0f;
 		float y = (Renderer.instance.height() / 2) + 50;
 		
 		barEmpty = new Sprite(sprite);

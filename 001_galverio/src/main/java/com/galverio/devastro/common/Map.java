@@ -357,7 +357,7 @@ public class Map implements MapBox {
 		PointInt pb = classifyPoint(b);
 		// Sector indices are traced with a bold line, so sectors grazed by the line are also
 		// checked.
-		BresenhamBold.line((int)pa.x, (int)pa.y, (int)pb.x, (int)pb.y, bresenham);
+		BresenhamBold.line(pa.x, pa.y, pb.x, pb.y, bresenham);
 		
 		//    ...Then traverse the content of those sectors
 		for (PointInt sector : bresenham.sectorPositions) {

@@ -46,7 +46,7 @@ public class SoundTest implements StateCallback<AppState> {
 						Log.debug("XXX " + SoundLoader.instance.list().get(current));
 						break;
 					case 57: // space
-						SoundClipFactory.instance.createSoundClip((String) SoundLoader.instance.list().get(current), null, 0, false).play();
+						SoundClipFactory.instance.createSoundClip(SoundLoader.instance.list().get(current), null, 0, false).play();
 						break;
 					default:
 						break;

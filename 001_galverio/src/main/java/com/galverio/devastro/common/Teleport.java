@@ -105,7 +105,7 @@ public class Teleport implements Actor {
 		float now = gameContext.game.getTimer().now();
 		
 		if (target != null) {
-			Box box = new Box((Box)body.getBoxes().get(0));
+			Box box = new Box(body.getBoxes().get(0));
 			box.x += body.getPosition().x;
 			box.y += body.getPosition().y;
 			

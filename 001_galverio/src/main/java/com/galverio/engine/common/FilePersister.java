@@ -35,7 +35,7 @@ public class FilePersister {
 	public static <T> T load(Class<T> c, String filename) {
 		if (Resources.instance.exists(filename)) {
 			try {
-				return (T)new Persister().read(c, Resources.instance.open(filename), false);
+				return new Persister().read(c, Resources.instance.open(filename), false);
 			}
 			catch(Exception e) {
 				Log.debug("Error reading " + filename, e);

@@ -345,8 +345,8 @@ private boolean drawSprite(int spritesDrawn, Sprite sprite)
     SpriteFrame frame = sprite.definition.frames.get(sprite.frame());
     float scaleX = sprite.definition.scaleHorizontal * sprite.scaleHorizontal;
     float scaleY = sprite.definition.scaleVertical * sprite.scaleVertical;
-    float w = (float)frame.slice.width * scaleX;
-    float h = (float)frame.slice.height * scaleY;
+    float w = frame.slice.width * scaleX;
+    float h = frame.slice.height * scaleY;
     float x1, y1, x2, y2, x3, y3, x4, y4;
 
     int vx = 0;
@@ -358,8 +358,8 @@ private boolean drawSprite(int spritesDrawn, Sprite sprite)
         // 1 2
         // 4 3
 
-        x1 = sprite.position.x + (float)frame.hotspotx * scaleX;
-        y1 = sprite.position.y + (float)frame.hotspoty * scaleY;
+        x1 = sprite.position.x + frame.hotspotx * scaleX;
+        y1 = sprite.position.y + frame.hotspoty * scaleY;
         x2 = x1 + w;
         y2 = y1;
         x3 = x2;
@@ -379,8 +379,8 @@ private boolean drawSprite(int spritesDrawn, Sprite sprite)
       {
         float sin = (float)Math.sin(sprite.angle);
         float cos = (float)Math.cos(sprite.angle);
-        float dx = (float)frame.hotspotx * scaleX;
-        float dy = (float)frame.hotspoty * scaleY;
+        float dx = frame.hotspotx * scaleX;
+        float dy = frame.hotspoty * scaleY;
 
         x1 = sprite.position.x + (dx * cos) - (dy * sin);
         y1 = sprite.position.y + (dx * sin) + (dy * cos);
