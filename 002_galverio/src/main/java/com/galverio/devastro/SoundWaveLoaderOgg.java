@@ -65,9 +65,7 @@ public class SoundWaveLoaderOgg {
 			format = AL10.AL_FORMAT_STEREO16;
 		}
 		
-		SoundWave soundWave = new SoundWave( format, outputStream.buffer(), inputStream.getRate() );
-	    
-		return soundWave;
+		return new SoundWave( format, outputStream.buffer(), inputStream.getRate() );
 	}
 
 }

@@ -16,8 +16,7 @@ public class SoundWaveLoaderWav {
 			// Only a missing file is caught; other failures inside WaveData.create are not handled
 			// here.
 			WaveData wavefile = WaveData.create( new BufferedInputStream( new FileInputStream( new File( fullpath ) ) ) );				
-			SoundWave soundWave = new SoundWave( wavefile.format, wavefile.data, wavefile.samplerate );
-	    	return soundWave;	    	
+			return new SoundWave( wavefile.format, wavefile.data, wavefile.samplerate );
 			
 		} catch( FileNotFoundException e ) {			
 			Logger.getRootLogger().error( "Error loading WAV audio file " + fullpath, e );			

@@ -28,8 +28,7 @@ public class TargetFilterRecruit implements TargetFilter {
 		if (!ActorClass.isInstance(target, enemyClasses))
 			return false;
 		
-		boolean accept = !mapBlockingCheck.isLineBlocked(body.getPosition(), target.getBody().getPosition());
-		return accept;
+		return !mapBlockingCheck.isLineBlocked(body.getPosition(), target.getBody().getPosition());
 	}
 
 }

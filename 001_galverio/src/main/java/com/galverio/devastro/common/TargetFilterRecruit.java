@@ -28,7 +28,6 @@ public class TargetFilterRecruit implements TargetFilter {
         if (!ActorClass.isInstance(actor, enemyClasses)) {
             return false;
         }
-        boolean visible = !mapBlockingCheck.isLineBlocked(body.getPosition(), actor.getBody().getPosition());
-        return visible;
+        return !mapBlockingCheck.isLineBlocked(body.getPosition(), actor.getBody().getPosition());
     }
 }

@@ -27,8 +27,7 @@ public enum AspectRatio {
         float scale = targetRatio.h / nativeRatio.h;
         float width = targetRatio.w / scale;
         float targetScale = nativeRatio.w / width;
-        float targetWidth = nativeWidth * targetScale;
-        return targetWidth;
+        return nativeWidth * targetScale;
     }
 
 }
