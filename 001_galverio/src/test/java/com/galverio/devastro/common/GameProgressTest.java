@@ -16,8 +16,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The jobs of issue 6 through the classes App joins: campaign order, save slots, cheats, score. */
-class GameJobsTest {
+/** Campaign order, save slots, cheat codes and score, through the classes App sets up. */
+class GameProgressTest {
     @BeforeAll
     static void start() {
         new App();
