@@ -52,10 +52,6 @@ public class ConsoleOutput {
 			if (numLines - i <= BufferAppender.buffer.size()) {
 				// E.g. with 5 buffered lines and numLines 3, i = 0..2 maps to indexes 2..4.
 				int index = BufferAppender.buffer.size() - (numLines - i);
-				// skip slots before the first buffered line
-				if (index < 0) {
-					continue;
-				}
 				String text = BufferAppender.buffer.get(index);
 				font.drawText(text, textPositionX, textPositionY, TEXT_LAYER);
 				textPositionY += font.getMaxGlyphHeight();
