@@ -136,12 +136,7 @@ implements Sound
     // Stops only once no buffer is still queued, letting the queued audio play out.
     if(this.numQueued <= 0 && this.stopPlaying)
     {
-      this.numQueued = 0;
-      this.writeBuf = 0;
-      this.bufPos = 0;
-      this.channel.stop();
-      this.channel.unlock();
-      this.playing = false;
+      stop();
       this.stopPlaying = false;
       return;
     }
