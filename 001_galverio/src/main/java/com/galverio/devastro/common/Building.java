@@ -50,15 +50,15 @@ public class Building implements Actor {
         this.energy = new EnergyNormal();
         this.energy.set(energyValue);
         this.energy.ignore(DAMAGE_IGNORE_LIMIT);
+        // Registered as a static map body, unlike Bulb which uses add().
+        this.gameContext.game.addActor(this);
+        this.gameContext.game.getMap().addStatic(this.body);
+
         // Exact comparison is intended: only an explicit 0 from the properties counts as already
         // destroyed.
         if (energy.get() == 0.0f) {
             explode(false);
         }
-
-        // Registered as a static map body, unlike Bulb which uses add().
-        this.gameContext.game.addActor(this);
-        this.gameContext.game.getMap().addStatic(this.body);
     }
 
     @Override
