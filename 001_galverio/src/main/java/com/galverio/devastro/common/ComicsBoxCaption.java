@@ -56,11 +56,9 @@ public class ComicsBoxCaption implements ComicsBox {
      * @param layer Box layer
      */
     public ComicsBoxCaption(Layer layer) {
+        this.layer = layer;
         // Load sprites.
         loadSprites();
-        // The layer is set after loadSprites, which reads this field, so sprites made by this
-        // constructor still carry Layer.CAPTION.
-        this.layer = layer;
     }
 
     @Override
