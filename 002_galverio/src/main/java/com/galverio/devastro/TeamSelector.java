@@ -207,6 +207,7 @@ public class TeamSelector {
 						}
 					}
 					
+					Recruit leader = recruits.get(i).getLeader();
 					// Detaches the recruit under the new color. newColor is null when every color
 					// is already taken.
 					recruits.get(i).setLeader(null, newColor);
@@ -219,7 +220,6 @@ public class TeamSelector {
 					}
 					
 				    // Maybe we switched player's team, switch camera.
-					Recruit leader = recruits.get(i).getLeader();
 					// Follows the chain up to the top leader, which the camera then takes.
 					if (gameView.getController().getPlayer() == recruits.get(i) && leader != null) {
 						while (leader.getLeader() != null) {

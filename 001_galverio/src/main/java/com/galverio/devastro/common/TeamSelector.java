@@ -279,6 +279,7 @@ public class TeamSelector {
 						}
 					}
 					
+					Recruit leader = recruits.get(i).getLeader();
 					recruits.get(i).setLeader(null, newColor);
 					recruits.get(i).setState(RecruitState.FIND_NEW_LEADER);
 					
@@ -287,9 +288,8 @@ public class TeamSelector {
 						recruit.disableNewLeader();
 					}
 					
-					Recruit leader = recruits.get(i).getLeader();
-					// If the player controlled the recruit being split off and it still has a
-					// leader, control moves up to the top of that chain.
+					// If the player controlled the recruit being split off and it had a leader,
+					// control moves up to the top of that chain.
 					if (gameView.getController().getPlayer() == recruits.get(i) && leader != null) {
 						while (leader.getLeader() != null) {
 							leader = leader.getLeader();
