@@ -51,6 +51,8 @@ public class CutsceneLoader {
 			parser.addElement("camera", CutsceneLoaderElementCamera.class);
 			parser.addElement("thunder", CutsceneLoaderElementThunder.class);
 			parser.addElement("keyboard", CutsceneLoaderElementKeyboard.class);
+			parser.addElement("fadein", CutsceneLoaderElementFadeIn.class);
+			parser.addElement("fadeout", CutsceneLoaderElementFadeOut.class);
 			// Any element not registered above fails the parse, and the whole cutscene is then
 			// null.
 			Element e = parser.process(new InputStreamReader(Resources.open(filename)));

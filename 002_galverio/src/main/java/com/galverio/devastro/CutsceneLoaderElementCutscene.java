@@ -52,6 +52,10 @@ public class CutsceneLoaderElementCutscene extends ElementAdapter {
 			cutscene.items.add(((CutsceneLoaderElementCamera)child).camera);
 		} else if (child instanceof CutsceneLoaderElementKeyboard) {
 			cutscene.items.add(((CutsceneLoaderElementKeyboard)child).keyboard);
+		} else if (child instanceof CutsceneLoaderElementFadeIn) {
+			cutscene.items.add(((CutsceneLoaderElementFadeIn)child).fadeIn);
+		} else if (child instanceof CutsceneLoaderElementFadeOut) {
+			cutscene.items.add(((CutsceneLoaderElementFadeOut)child).fadeOut);
 		} else if (child instanceof CutsceneLoaderElementFinish) {
 			cutscene.itemsFinish.add(((CutsceneLoaderElementFinish)child).finish);
 		} else {
