@@ -66,12 +66,12 @@ public class MineDetector
 				mineToReveal = minesToReveal.remove(Random.nextInt(minesToReveal.size()));
 				lastIndicatorBeep = now;
 			}
+		}
 			
-			// The indicator stays visible for INDICATOR_DELAY seconds after each beep.
-			if (lastIndicatorBeep + INDICATOR_DELAY < now)
-			{
-				mineToReveal = null;
-			}
+		// The indicator stays visible for INDICATOR_DELAY seconds after each beep.
+		if (lastIndicatorBeep + INDICATOR_DELAY < now)
+		{
+			mineToReveal = null;
 		}
 	}
 
