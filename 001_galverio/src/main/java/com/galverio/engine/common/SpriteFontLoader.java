@@ -10,8 +10,7 @@ public class SpriteFontLoader {
 		SpriteFont font = null;
 
 		try {
-			// Errors are logged, not thrown. The result may be null, or a font that was only
-			// partly set up.
+			// Errors are logged, not thrown; the result is then null.
 			font = new Persister().read(SpriteFont.class, Resources.instance.open(filename), false);
 			font.commit(atlas);
 			font.color.alpha = color.alpha;
@@ -20,7 +19,8 @@ public class SpriteFontLoader {
 			font.color.blue = color.blue;
 			font.setFixedWidthChars(fixedWidthChars);
 		} catch (Exception e) {
-			Log.debug("Error while loading SpriteFont from " + filename, e);
+			Log.error("Error while loading SpriteFont from " + filename, e);
+			font = null;
 		}
 		
 		return font;
