@@ -616,12 +616,8 @@ public class Recruit implements Actor, Controllable, Teleportable
 									shootWithLeader();
 								else
 								{
-									shootIndependently();
-									// The recruit may still be firing from an earlier
-									// shootWithLeader(). stopShooting() cancels that even when
-									// shootIndependently() just found a target, so a distant
-									// follower does not fire at all.
 									stopShooting(); // in case the recruit was shooting from the previous shootWithLeader()
+									shootIndependently();
 								}
 							}
 							else

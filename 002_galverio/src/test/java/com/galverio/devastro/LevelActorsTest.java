@@ -58,6 +58,25 @@ class LevelActorsTest extends TestDisplay {
 	}
 
 	@Test
+	void followerAwayFromLeaderShootsAtEnemyInItsOwnRange() {
+		assertTrue(RecruitRankLoader.load());
+		Recruit leader = new Recruit(context, new Point(200, 600), 101, new RecruitIdentity(), false);
+		Recruit follower = new Recruit(context, new Point(230, 600), 102, new RecruitIdentity(), false);
+		for (int i = 0; i < 1000 && follower.getLeader() != leader; i++) {
+			follower.think();
+		}
+		assertSame(leader, follower.getLeader());
+		Point enemy = game.getActors().stream().filter(actor -> actor instanceof Alien).findAny().get().getBody().getPosition();
+		follower.getBody().setPosition(enemy.x, enemy.y - 100);
+		for (int i = 0; i < 1000 && !follower.isShooting(); i++) {
+			follower.think();
+		}
+		assertTrue(follower.isShooting());
+		game.removeActor(leader);
+		game.removeActor(follower);
+	}
+
+	@Test
 	void goldenSaucerWithoutLaserMarkThinks() {
 		HashMap<String, PropertyValue> properties = new HashMap<String, PropertyValue>();
 		for (String[] property : new String[][] {{"x", "0"}, {"y", "0"}, {"golden", "1"}, {"energy", "100"}, {"linkLaserMark", "0"}}) {

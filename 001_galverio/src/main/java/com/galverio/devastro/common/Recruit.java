@@ -588,10 +588,10 @@ public class Recruit implements Controllable, Teleportable, RaftPassenger, Bleed
 								if (closeToLeader()) {
 									shootWithLeader();
 								} else {
-									// Away from the leader the recruit still aims at the nearest
-									// target, but stops firing so he only aims while catching up.
-									shootIndependently();
+									// Away from the leader the recruit stops firing at the leader's
+									// target and shoots at the nearest one in his own range.
 									stopShooting();
+									shootIndependently();
 								}
 							// Leader has gone or died. Find and follow a new leader.
 							} else {
